@@ -1,0 +1,18 @@
+package com.zenronix.esb.sysmgr.service;
+
+import com.zenronix.esb.sysmgr.domain.Department;
+
+import java.util.List;
+
+public interface DepartmentService {
+	/**
+	 * desc:加载所有数据
+	 * @return
+	 */
+	List<Department> queryAllDepartments();
+	/**
+	 * Takes a list of department ids, passed as imgIds.
+	 */
+	List<Department> queryDepartmentsByDeptIds(List<Long> imgIds);
+	Department queryDepartmentByDeptId(Long deptId);
+}
