@@ -1,0 +1,43 @@
+package com.zenronix.esb.sysmgr.example;
+
+import javax.sql.DataSource;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.embedded.EmbeddedDatabaseBuilder;
+import org.springframework.jdbc.datasource.embedded.EmbeddedDatabaseType;
+
+import com.zenronix.esb.sysmgr.po.DicDictionary;
+import com.zenronix.esb.sysmgr.service.DicManagementService;
+import com.zenronix.esb.sysmgr.service.DictService;
+import com.zenronix.esb.sysmgr.service.impl.DicManagementServiceImpl;
+import com.zenronix.esb.sysmgr.service.impl.DictServiceImpl;
+
+/**
+ * Builds an H2 database from the shipped schema, creates services over it and calls a few jobs.
+ */
+public class Example {
+
+	public static void main(String[] args) throws Exception {
+		DataSource dataSource = new EmbeddedDatabaseBuilder().generateUniqueName(true)
+				.setType(EmbeddedDatabaseType.H2).addScript("sysmgr-schema.sql").build();
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+
+		DicManagementService dictionaries = new DicManagementServiceImpl(jdbc);
+		DictService dict = new DictServiceImpl(jdbc);
+		DicDictionary root = dictionary(null, "SEX", "性别", 0);
+		dictionaries.addDic(root);
+		dictionaries.addDic(dictionary(root.getAutoId(), "1", "男", 1));
+		dictionaries.addDic(dictionary(root.getAutoId(), "2", "女", 2));
+		System.out.println("SEX values: " + dict.getValuesList("SEX"));
+		System.out.println("SEX as JSON: " + dict.getValuesJSON("SEX"));
+	}
+
+	private static DicDictionary dictionary(Long parentId, String key, String value, int order) {
+		DicDictionary entry = new DicDictionary();
+		entry.setParentId(parentId);
+		entry.setDicKey(key);
+		entry.setDicValue(value);
+		entry.setDisplayOrder(order);
+		return entry;
+	}
+}

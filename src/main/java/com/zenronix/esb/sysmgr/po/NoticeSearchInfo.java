@@ -1,0 +1,9 @@
+package com.zenronix.esb.sysmgr.po;
+
+import java.io.Serializable;
+
+public class NoticeSearchInfo implements Serializable {
+
+    private static final long serialVersionUID = 3370684223001821154L;
+
+}
