@@ -4,6 +4,26 @@ import java.io.Serializable;
 
 public class Department implements Serializable {
 
-    private static final long serialVersionUID = 3361302562269319316L;
-
+	private static final long serialVersionUID = 3361302562269319316L;
+	private Long deptId;
+	private String deptCode;
+	private String deptName;
+	public Long getDeptId() {
+		return deptId;
+	}
+	public void setDeptId(Long deptId) {
+		this.deptId = deptId;
+	}
+	public String getDeptCode() {
+		return deptCode;
+	}
+	public void setDeptCode(String deptCode) {
+		this.deptCode = deptCode;
+	}
+	public String getDeptName() {
+		return deptName;
+	}
+	public void setDeptName(String deptName) {
+		this.deptName = deptName;
+	}
 }

@@ -1,0 +1,29 @@
+package com.zenronix.esb.sysmgr.service.impl;
+
+import java.util.Map;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import com.zenronix.esb.sysmgr.common.utils.CamelCaseRowMapper;
+import com.zenronix.esb.sysmgr.common.utils.Conditions;
+import com.zenronix.esb.sysmgr.common.utils.Page;
+import com.zenronix.esb.sysmgr.po.ChannelPO;
+import com.zenronix.esb.sysmgr.service.ChannelManagerService;
+
+/**
+ * Channels: DEPART rows of DEPART_TYPE 2, as camelCase maps of all columns.
+ */
+public class ChannelManagerServiceImpl extends JdbcServiceSupport implements ChannelManagerService {
+
+	public ChannelManagerServiceImpl(JdbcTemplate jdbc) {
+		super(jdbc);
+	}
+
+	/** Narrowed by chnlCode, chnlName (contains), regionCode and status. */
+	@Override
+	public Page<Map<String, Object>> queryChannelInfos(ChannelPO param, Page<Map<String, Object>> page) {
+		Conditions where = new Conditions().and("DEPART_TYPE = 2").eq("DEPART_CODE", param.getChnlCode()).like("DEPART_NAME", param.getChnlName())
+				.eq("REGION_CODE", param.getRegionCode()).eq("STATUS", param.getStatus());
+		return page(page, "SELECT * FROM DEPART" + where.sql() + " ORDER BY DISPLAY_ORDER, ID", CamelCaseRowMapper.<String, Object>get(), where.args());
+	}
+}

@@ -1,0 +1,41 @@
+package com.zenronix.esb.sysmgr.service.impl;
+
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import com.zenronix.esb.sysmgr.common.utils.Conditions;
+import com.zenronix.esb.sysmgr.common.utils.Page;
+import com.zenronix.esb.sysmgr.po.OrgDept;
+import com.zenronix.esb.sysmgr.service.OrgAreaService;
+
+/**
+ * 行政区划 over AREA.
+ */
+public class OrgAreaServiceImpl extends JdbcServiceSupport implements OrgAreaService {
+
+	public OrgAreaServiceImpl(JdbcTemplate jdbc) {
+		super(jdbc);
+	}
+
+	/** Areas down to level typeCode (TYPE_CODE at most it), within areaCode (the area and the two levels below it). */
+	@Override
+	public List<Map<Object, Object>> selectTree(String typeCode, String areaCode) {
+		Conditions where = new Conditions().le("TYPE_CODE", typeCode);
+		if (Conditions.isSet(areaCode)) {
+			where.and("(AREA_CODE = ? OR PARENT_CODE = ? OR PARENT_CODE IN (SELECT AREA_CODE FROM AREA WHERE PARENT_CODE = ?))", areaCode, areaCode, areaCode);
+		}
+		return OrgDeptServiceImpl.tree(maps("SELECT AREA_CODE AS ID, PARENT_CODE AS PARENT_ID, AREA_NAME AS TEXT FROM AREA" + where.sql()
+				+ " ORDER BY AREA_CODE", where.args()));
+	}
+
+	/** Areas under parentCode as OrgDept: regionCode the area code, departName its name. */
+	@Override
+	public Page<OrgDept> getChildrenArea(String parentCode, Page<OrgDept> parParams) {
+		Conditions where = new Conditions().eq("PARENT_CODE", parentCode);
+		return page(parParams, "SELECT AREA_CODE AS REGION_CODE, AREA_NAME AS DEPART_NAME FROM AREA" + where.sql() + " ORDER BY AREA_CODE",
+				BeanPropertyRowMapper.newInstance(OrgDept.class), where.args());
+	}
+}
