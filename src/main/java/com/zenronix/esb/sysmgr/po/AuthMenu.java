@@ -13,6 +13,7 @@ public class AuthMenu implements Serializable {
     private String url;
     private Integer menuLevel;
     private Integer displayOrder;
+    private Boolean checked;
 
     public Long getAutoId() {
         return autoId;
@@ -68,5 +69,13 @@ public class AuthMenu implements Serializable {
 
     public void setDisplayOrder(Integer displayOrder) {
         this.displayOrder = displayOrder;
+    }
+
+    public Boolean getChecked() {
+        return checked;
+    }
+
+    public void setChecked(Boolean checked) {
+        this.checked = checked;
     }
 }

@@ -1,0 +1,312 @@
+package com.zenronix.esb.sysmgr.service.impl;
+
+import static java.util.Collections.singletonList;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.support.JdbcUtils;
+
+import com.zenronix.esb.sysmgr.common.utils.CamelCaseRowMapper;
+import com.zenronix.esb.sysmgr.common.utils.Conditions;
+import com.zenronix.esb.sysmgr.common.utils.Page;
+import com.zenronix.esb.sysmgr.domain.UserDetails;
+import com.zenronix.esb.sysmgr.po.AuthDistribute;
+import com.zenronix.esb.sysmgr.po.AuthMenu;
+import com.zenronix.esb.sysmgr.po.AuthRole;
+import com.zenronix.esb.sysmgr.po.OrgUser;
+import com.zenronix.esb.sysmgr.service.AuthDistributeService;
+
+/**
+ * Role grants in AUTH_DISTRIBUTE: DIS_FLAG 1 to a user, 2 to a group (a role type), 3 to a department.
+ */
+public class AuthDistributeServiceImpl extends JdbcServiceSupport implements AuthDistributeService {
+
+	/**
+	 * A grant D is held only within its DATE_EFFECTIVE and DATE_EXPIRY where set; the parameter is now().
+	 */
+	static final String HELD = "? BETWEEN COALESCE(D.DATE_EFFECTIVE, 0) AND COALESCE(D.DATE_EXPIRY, " + Long.MAX_VALUE + ")";
+
+	/**
+	 * Users U and the roles R they hold through their own and their department's grants D; first parameter now().
+	 */
+	static final String USER_ROLES = " FROM USERSINFO U JOIN AUTH_DISTRIBUTE D ON (D.DIS_FLAG = 1 AND D.USER_ID = U.USER_ID"
+			+ " OR D.DIS_FLAG = 3 AND D.DEPT_ID = U.DEPT_ID) AND " + HELD + " JOIN AUTH_ROLE R ON R.AUTO_ID = D.ROLE_ID";
+
+	private static final String[] TARGETS = { null, "USER_ID", "GROUP_ID", "DEPT_ID" };
+
+	private static final String[] NAMES = { "ROLE_NAME FROM AUTH_ROLE WHERE AUTO_ID", "USER_NAME FROM USERSINFO WHERE USER_ID",
+			"TYPE_NAME FROM AUTH_ROLE_TYPE WHERE AUTO_ID", "DEPART_NAME FROM DEPART WHERE ID" };
+
+	private static final String[] USERS = { "SELECT USER_ID, LOGIN_NAME, USER_NAME, DEPT_ID FROM USERSINFO U", "D.USER_ID = U.USER_ID AND D.ROLE_ID", "roleId",
+			"LOGIN_NAME", "USER_NAME" };
+
+	private static final String[] ROLES = { "SELECT * FROM AUTH_ROLE R", "D.ROLE_ID = R.AUTO_ID AND D.USER_ID", "userId", "ROLE_CODE", "ROLE_NAME" };
+
+	private static final String INSERT = "INSERT INTO AUTH_DISTRIBUTE (ROLE_ID, DIS_FLAG, USER_ID, GROUP_ID, DEPT_ID, DATE_EFFECTIVE, DATE_EXPIRY,"
+			+ " DESCRIP, DISTRIBUTE_TYPE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)";
+
+	private final SecurityServiceImpl security;
+
+	public AuthDistributeServiceImpl(JdbcTemplate jdbc) {
+		super(jdbc);
+		security = new SecurityServiceImpl(jdbc);
+	}
+
+	static long now() {
+		return System.currentTimeMillis();
+	}
+
+	private String name(int flag, Long id) {
+		List<String> names = jdbc.queryForList("SELECT " + NAMES[flag] + " = ?", String.class, id);
+		return names.isEmpty() ? null : names.get(0);
+	}
+
+	@Override
+	public String getRoleNameById(Long id) {
+		return name(0, id);
+	}
+
+	@Override
+	public String getUserNameById(Long userId) {
+		return name(1, userId);
+	}
+
+	@Override
+	public String getGroupNameById(Long groupId) {
+		return name(2, groupId);
+	}
+
+	@Override
+	public String getDeptNameById(Long deptId) {
+		return name(3, deptId);
+	}
+
+	@Override
+	public void save(AuthDistribute bo) {
+		bo.setAutoId(insert(INSERT, "AUTO_ID", bo.getRoleId(), bo.getDisFlag(), bo.getUserId(), bo.getGroupId(), bo.getDeptId(), bo.getDate_effective(),
+				bo.getDate_expiry(), bo.getDescrip(), null));
+	}
+
+	@Override
+	public void saveRoleAndUser(List<Long> chk, Long targetId) {
+		grant(chk, 1, singletonList(targetId), null, null, null, null);
+	}
+
+	@Override
+	public void saveRoleAndGroup(List<Long> chk, Long targetId) {
+		grant(chk, 2, singletonList(targetId), null, null, null, null);
+	}
+
+	@Override
+	public void saveRoleAndDep(List<Long> chk, Long targetId) {
+		grant(chk, 3, singletonList(targetId), null, null, null, null);
+	}
+
+	@Override
+	public void saveDistributes(List<Long> roleIds, Long userId, Integer hasDelSql, Date canUseBegin, Date canUseEnd, String distributeType,
+			UserDetails userDetails) {
+		if (Integer.valueOf(1).equals(hasDelSql)) {
+			revoke(target(1, userId), userDetails);
+		}
+		grant(roleIds, 1, singletonList(userId), canUseBegin, canUseEnd, distributeType, userDetails);
+	}
+
+	/**
+	 * The targets in chk are users.
+	 */
+	@Override
+	public void saveDistributes4role(Long roleId, List<Long> chk, Date canUseBegin, Date canUseEnd, String distributeType, UserDetails userDetails) {
+		grant(singletonList(roleId), 1, chk, canUseBegin, canUseEnd, distributeType, userDetails);
+	}
+
+	private void grant(List<Long> roleIds, int flag, List<Long> targetIds, Date begin, Date end, String type, UserDetails operator) {
+		for (Long roleId : roleIds) {
+			for (Long targetId : targetIds) {
+				Object[] targets = new Object[4];
+				targets[flag] = targetId;
+				jdbc.update(INSERT, roleId, flag, targets[1], targets[2], targets[3], begin == null ? null : begin.getTime(),
+						end == null ? null : end.getTime(), null, type);
+				log(operator, "ADD", flag, targetId, roleId);
+			}
+		}
+	}
+
+	/**
+	 * Logs a grant's change when an operator is given.
+	 */
+	private void log(UserDetails operator, String optType, int flag, Long targetId, Long roleId) {
+		if (operator != null) {
+			security.log(operator, optType, flag, targetId, name(flag, targetId), "ROLE", name(0, roleId));
+		}
+	}
+
+	private void revoke(Conditions where, UserDetails operator) {
+		for (AuthDistribute grant : find(where)) {
+			int flag = grant.getDisFlag();
+			log(operator, "DELETE", flag, new Long[] { null, grant.getUserId(), grant.getGroupId(), grant.getDeptId() }[flag], grant.getRoleId());
+		}
+		jdbc.update("DELETE FROM AUTH_DISTRIBUTE" + where.sql(), where.args());
+	}
+
+	private Conditions target(Integer flag, Long id) {
+		return new Conditions().and("DIS_FLAG = ?", flag).and(TARGETS[flag] + " = ?", id);
+	}
+
+	private List<AuthDistribute> find(Conditions where) {
+		return beans(AuthDistribute.class, "SELECT * FROM AUTH_DISTRIBUTE" + where.sql() + " ORDER BY AUTO_ID", where.args());
+	}
+
+	/**
+	 * Revokes the roles in chk and roleList (all when both are empty) from the target of deleteFlag: 1 user, 2 groupId, 3 user's department.
+	 */
+	@Override
+	public void delete(Long groupId, List<Long> chk, Integer deleteFlag, List<AuthRole> roleList, OrgUser user, UserDetails userDetails) {
+		List<Long> roleIds = new ArrayList<Long>(chk);
+		for (AuthRole role : roleList) {
+			roleIds.add(role.getAutoId());
+		}
+		revoke(target(deleteFlag, deleteFlag == 2 ? groupId : deleteFlag == 1 ? user.getUserId() : user.getDeptId()).in("ROLE_ID", roleIds), userDetails);
+	}
+
+	@Override
+	public void deleteDistributes(List<Long> roleIds, List<Long> userIds, UserDetails userDetails) {
+		revoke(new Conditions().and("DIS_FLAG = 1").in("ROLE_ID", roleIds).in("USER_ID", userIds), userDetails);
+	}
+
+	@Override
+	public List<AuthDistribute> getAuthByFlag(Long flagId, Integer flag) {
+		return find(target(flag, flagId));
+	}
+
+	@Override
+	public List<AuthDistribute> getUserAuthByUser(Long userId) {
+		return getAuthByFlag(userId, 1);
+	}
+
+	@Override
+	public List<AuthDistribute> getGroupAuthByUser(Long groupId) {
+		return getAuthByFlag(groupId, 2);
+	}
+
+	@Override
+	public List<AuthDistribute> getDeptAuthByDept(Long id) {
+		return getAuthByFlag(id, 3);
+	}
+
+	@Override
+	public List<AuthDistribute> getByRole(Long id, Integer flag) {
+		return find(new Conditions().and("ROLE_ID = ?", id).eq("DIS_FLAG", flag));
+	}
+
+	/**
+	 * param keys: roleId, loginName, userName.
+	 */
+	@Override
+	public Page<Map<String, Object>> getNotHaveRoleUsers(Page<Map<String, Object>> parParams) {
+		return paged(parParams, "NOT ", USERS);
+	}
+
+	/**
+	 * param keys: roleId, loginName, userName.
+	 */
+	@Override
+	public Page<Map<String, Object>> getHaveRoleUsers(Page<Map<String, Object>> parParams) {
+		return paged(parParams, "", USERS);
+	}
+
+	/**
+	 * param keys: userId, roleCode, roleName.
+	 */
+	@Override
+	public Page<Map<String, Object>> getUserNotHaveRoles(Page<Map<String, Object>> parParams) {
+		return paged(parParams, "NOT ", ROLES);
+	}
+
+	/**
+	 * param keys: userId, roleCode, roleName.
+	 */
+	@Override
+	public Page<Map<String, Object>> getUserHaveRoles(Page<Map<String, Object>> parParams) {
+		return paged(parParams, "", ROLES);
+	}
+
+	@SuppressWarnings("unchecked")
+	private Page<Map<String, Object>> paged(Page<Map<String, Object>> page, String not, String... query) {
+		Map<String, Object> param = (Map<String, Object>) page.getParam();
+		Conditions where = new Conditions().and(not + "EXISTS (SELECT 1 FROM AUTH_DISTRIBUTE D WHERE D.DIS_FLAG = 1 AND " + query[1] + " = ?)", param.get(query[2]));
+		for (int i = 3; i < query.length; i++) {
+			where.like(query[i], (String) param.get(JdbcUtils.convertUnderscoreNameToPropertyName(query[i])));
+		}
+		return page(page, query[0] + where.sql() + " ORDER BY 1", CamelCaseRowMapper.<String, Object>get(), where.args());
+	}
+
+	@Override
+	public void copyDistributes(Long selectUserId, List<Long> sourceUserIds, boolean isSelectUserEx, UserDetails userDetails) {
+		List<AuthDistribute> copies = find(new Conditions().and("DIS_FLAG = 1").and("USER_ID IN " + Conditions.placeholders(sourceUserIds), sourceUserIds.toArray()));
+		if (isSelectUserEx) {
+			revoke(target(1, selectUserId), userDetails);
+		}
+		for (AuthDistribute copy : copies) {
+			jdbc.update("INSERT INTO AUTH_DISTRIBUTE (ROLE_ID, DIS_FLAG, USER_ID, DATE_EFFECTIVE, DATE_EXPIRY, DESCRIP, DISTRIBUTE_TYPE) SELECT ROLE_ID, 1, ?,"
+					+ " DATE_EFFECTIVE, DATE_EXPIRY, DESCRIP, DISTRIBUTE_TYPE FROM AUTH_DISTRIBUTE WHERE AUTO_ID = ?", selectUserId, copy.getAutoId());
+			log(userDetails, "ADD", 1, selectUserId, copy.getRoleId());
+		}
+	}
+
+	@Override
+	public List<AuthRole> getRolesByUser(Long id) {
+		return beans(AuthRole.class, "SELECT DISTINCT R.*" + USER_ROLES + " WHERE U.USER_ID = ? ORDER BY R.AUTO_ID", now(), id);
+	}
+
+	@Override
+	public List<String> getHaveRigthUsers(String roleCode) {
+		List<String> names = new ArrayList<String>();
+		for (UserDetails user : new WorkFlowServiceImpl(jdbc).queryUsersByRoleCode(roleCode)) {
+			names.add(user.getUsername());
+		}
+		return names;
+	}
+
+	@Override
+	public boolean getByUser(Long changeNo, String roleCode) {
+		return holds(1, changeNo, roleCode);
+	}
+
+	@Override
+	public boolean getByGroup(Long groupId, String roleCode) {
+		return holds(2, groupId, roleCode);
+	}
+
+	@Override
+	public boolean getByDept(Long deptId, String roleCode) {
+		return holds(3, deptId, roleCode);
+	}
+
+	private boolean holds(int flag, Long id, String roleCode) {
+		return jdbc.queryForObject("SELECT COUNT(*) FROM AUTH_DISTRIBUTE D JOIN AUTH_ROLE R ON R.AUTO_ID = D.ROLE_ID AND " + HELD + " WHERE D.DIS_FLAG = ? AND D."
+				+ TARGETS[flag] + " = ? AND R.ROLE_CODE = ?", Integer.class, now(), flag, id, roleCode) > 0;
+	}
+
+	/**
+	 * The child menus of parentId, checked where the role holds them (AUTH_ROLE_PERMS REL_FLAG 1).
+	 */
+	@Override
+	public List<AuthMenu> getAccreditMenuByParent(Long parentId, Long roleId) {
+		return beans(AuthMenu.class, "SELECT M.*, EXISTS (SELECT 1 FROM AUTH_ROLE_PERMS P WHERE P.REL_FLAG = 1 AND P.MENU_ID = M.AUTO_ID AND P.ROLE_ID = ?) CHECKED"
+				+ " FROM AUTH_MENU M WHERE M.PARENT_ID = ? ORDER BY M.DISPLAY_ORDER, M.AUTO_ID", roleId, parentId);
+	}
+
+	@Override
+	public List<OrgUser> getAuthorizationUsersByRole(Long changeNo) {
+		return beans(OrgUser.class, "SELECT DISTINCT U.*" + USER_ROLES + " WHERE R.AUTO_ID = ? ORDER BY U.USER_ID", now(), changeNo);
+	}
+
+	@Override
+	public int isExist(Long roleId, Long userId) {
+		return find(target(1, userId).and("ROLE_ID = ?", roleId)).size();
+	}
+}
