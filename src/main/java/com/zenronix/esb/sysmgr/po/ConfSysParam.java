@@ -6,4 +6,22 @@ public class ConfSysParam implements Serializable {
 
     private static final long serialVersionUID = 3025844077055016022L;
 
+    private String paramCode;
+    private String paramName;
+
+    public String getParamCode() {
+        return paramCode;
+    }
+
+    public void setParamCode(String paramCode) {
+        this.paramCode = paramCode;
+    }
+
+    public String getParamName() {
+        return paramName;
+    }
+
+    public void setParamName(String paramName) {
+        this.paramName = paramName;
+    }
 }

@@ -6,4 +6,13 @@ public class NoticeSearchInfo implements Serializable {
 
     private static final long serialVersionUID = 3370684223001821154L;
 
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }
