@@ -7,10 +7,16 @@ import org.springframework.jdbc.datasource.embedded.EmbeddedDatabaseBuilder;
 import org.springframework.jdbc.datasource.embedded.EmbeddedDatabaseType;
 
 import com.zenronix.esb.sysmgr.po.DicDictionary;
+import com.zenronix.esb.sysmgr.po.SmsSend;
 import com.zenronix.esb.sysmgr.service.DicManagementService;
 import com.zenronix.esb.sysmgr.service.DictService;
 import com.zenronix.esb.sysmgr.service.impl.DicManagementServiceImpl;
 import com.zenronix.esb.sysmgr.service.impl.DictServiceImpl;
+import com.zenronix.esb.sysmgr.service.impl.GetSmsServiceImpl;
+import com.zenronix.esb.sysmgr.service.impl.HttpRequestServiceImpl;
+import com.zenronix.esb.sysmgr.service.impl.MessageSendServiceImpl;
+
+import standin.sms.SmsPlatformStandIn;
 
 /**
  * Builds an H2 database from the shipped schema, creates services over it and calls a few jobs.
@@ -30,6 +36,22 @@ public class Example {
 		dictionaries.addDic(dictionary(root.getAutoId(), "2", "女", 2));
 		System.out.println("SEX values: " + dict.getValuesList("SEX"));
 		System.out.println("SEX as JSON: " + dict.getValuesJSON("SEX"));
+
+		SmsPlatformStandIn platform = new SmsPlatformStandIn(0);
+		MessageSendServiceImpl messages = new MessageSendServiceImpl(jdbc);
+		SmsSend msg = new SmsSend();
+		msg.setMobiles("13800000000");
+		msg.setContents("验证码 1234");
+		messages.addMsg(msg);
+		for (SmsSend waiting : new GetSmsServiceImpl(jdbc).getSmsDate()) {
+			String answer = new HttpRequestServiceImpl().SendMsg("http://127.0.0.1:" + platform.port() + "/", waiting.getMobiles(),
+					waiting.getContents());
+			waiting.setState(answer.startsWith("0,") ? MessageSendServiceImpl.SENT : MessageSendServiceImpl.FAILED);
+			waiting.setSendId(answer.substring(answer.indexOf(',') + 1));
+			messages.updateMsg(waiting);
+			System.out.println("SMS platform answered: " + answer);
+		}
+		platform.stop();
 	}
 
 	private static DicDictionary dictionary(Long parentId, String key, String value, int order) {

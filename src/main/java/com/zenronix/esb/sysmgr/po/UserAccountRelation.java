@@ -6,4 +6,22 @@ public class UserAccountRelation implements Serializable {
 
     private static final long serialVersionUID = 821849560354213315L;
 
+    private String mainAccount;
+    private String relativeAccount;
+
+    public String getMainAccount() {
+        return mainAccount;
+    }
+
+    public void setMainAccount(String mainAccount) {
+        this.mainAccount = mainAccount;
+    }
+
+    public String getRelativeAccount() {
+        return relativeAccount;
+    }
+
+    public void setRelativeAccount(String relativeAccount) {
+        this.relativeAccount = relativeAccount;
+    }
 }
