@@ -2,8 +2,7 @@
 package standin.sms;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.net.*;
 
 import com.sun.net.httpserver.HttpServer;
 

@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.esb.sysmgr.common.exception.ServiceException;
 import com.zenronix.esb.sysmgr.common.utils.Page;
 import com.zenronix.esb.sysmgr.po.DicDictionary;
-import com.zenronix.esb.sysmgr.service.DicManagementService;
-import com.zenronix.esb.sysmgr.service.DictService;
-import com.zenronix.esb.sysmgr.service.impl.DicManagementServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.DictServiceImpl;
+import com.zenronix.esb.sysmgr.service.*;
+import com.zenronix.esb.sysmgr.service.impl.*;
 
 public class DictionaryTest {
 

@@ -7,20 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.esb.sysmgr.common.utils.Page;
-import com.zenronix.esb.sysmgr.domain.SysPermission;
-import com.zenronix.esb.sysmgr.domain.UserDetails;
-import com.zenronix.esb.sysmgr.po.AuthorityLog;
-import com.zenronix.esb.sysmgr.po.AuthorityLogQuery;
-import com.zenronix.esb.sysmgr.service.impl.AuthDistributeServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.AuthUserPermsServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.AuthorityLogServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.SecurityServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.WorkFlowServiceImpl;
+import com.zenronix.esb.sysmgr.domain.*;
+import com.zenronix.esb.sysmgr.po.*;
+import com.zenronix.esb.sysmgr.service.impl.*;
 
 public class GrantTest {
 

@@ -10,12 +10,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.esb.sysmgr.common.exception.ServiceException;
 import com.zenronix.esb.sysmgr.common.utils.Page;
-import com.zenronix.esb.sysmgr.po.ChannelPO;
-import com.zenronix.esb.sysmgr.po.OrgDept;
-import com.zenronix.esb.sysmgr.service.impl.ChannelManagerServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.DepartmentServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.OrgAreaServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.OrgDeptServiceImpl;
+import com.zenronix.esb.sysmgr.po.*;
+import com.zenronix.esb.sysmgr.service.impl.*;
 
 public class OrganisationTest {
 

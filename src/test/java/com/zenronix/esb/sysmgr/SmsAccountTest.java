@@ -4,8 +4,7 @@ import static com.zenronix.esb.sysmgr.service.impl.UserChangeLogServiceImpl.SWIT
 import static com.zenronix.esb.sysmgr.service.impl.UserChangeLogServiceImpl.SWITCH_TO;
 import static org.junit.Assert.*;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;

@@ -1,8 +1,7 @@
 package com.zenronix.esb.sysmgr;
 
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.datasource.embedded.EmbeddedDatabaseBuilder;
-import org.springframework.jdbc.datasource.embedded.EmbeddedDatabaseType;
+import org.springframework.jdbc.datasource.embedded.*;
 
 /**
  * A fresh H2 in-memory database built from the shipped schema.

@@ -3,15 +3,13 @@ package com.zenronix.esb.sysmgr;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.esb.sysmgr.common.exception.ServiceException;
 import com.zenronix.esb.sysmgr.common.utils.Page;
 import com.zenronix.esb.sysmgr.domain.UserDetails;
-import com.zenronix.esb.sysmgr.po.LoginLog;
-import com.zenronix.esb.sysmgr.po.OrgDept;
+import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.*;
 import com.zenronix.esb.sysmgr.service.impl.*;
 

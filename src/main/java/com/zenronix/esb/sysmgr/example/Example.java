@@ -3,18 +3,11 @@ package com.zenronix.esb.sysmgr.example;
 import javax.sql.DataSource;
 
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.datasource.embedded.EmbeddedDatabaseBuilder;
-import org.springframework.jdbc.datasource.embedded.EmbeddedDatabaseType;
+import org.springframework.jdbc.datasource.embedded.*;
 
-import com.zenronix.esb.sysmgr.po.DicDictionary;
-import com.zenronix.esb.sysmgr.po.SmsSend;
-import com.zenronix.esb.sysmgr.service.DicManagementService;
-import com.zenronix.esb.sysmgr.service.DictService;
-import com.zenronix.esb.sysmgr.service.impl.DicManagementServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.DictServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.GetSmsServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.HttpRequestServiceImpl;
-import com.zenronix.esb.sysmgr.service.impl.MessageSendServiceImpl;
+import com.zenronix.esb.sysmgr.po.*;
+import com.zenronix.esb.sysmgr.service.*;
+import com.zenronix.esb.sysmgr.service.impl.*;
 
 import standin.sms.SmsPlatformStandIn;
 

@@ -1,8 +1,6 @@
 package com.zenronix.esb.sysmgr.common.utils;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 
 /**
  * Builds a WHERE clause from the filters that are set: a null or empty value adds nothing.

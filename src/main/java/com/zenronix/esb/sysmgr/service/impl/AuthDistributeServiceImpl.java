@@ -2,22 +2,14 @@ package com.zenronix.esb.sysmgr.service.impl;
 
 import static java.util.Collections.singletonList;
 
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.support.JdbcUtils;
 
-import com.zenronix.esb.sysmgr.common.utils.CamelCaseRowMapper;
-import com.zenronix.esb.sysmgr.common.utils.Conditions;
-import com.zenronix.esb.sysmgr.common.utils.Page;
+import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.domain.UserDetails;
-import com.zenronix.esb.sysmgr.po.AuthDistribute;
-import com.zenronix.esb.sysmgr.po.AuthMenu;
-import com.zenronix.esb.sysmgr.po.AuthRole;
-import com.zenronix.esb.sysmgr.po.OrgUser;
+import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.AuthDistributeService;
 
 /**

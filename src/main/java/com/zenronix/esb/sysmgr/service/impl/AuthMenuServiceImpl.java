@@ -1,15 +1,12 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.esb.sysmgr.common.exception.ServiceException;
 import com.zenronix.esb.sysmgr.common.utils.Conditions;
-import com.zenronix.esb.sysmgr.po.AuthMenu;
-import com.zenronix.esb.sysmgr.po.SysAuthFunctionLevel;
+import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.AuthMenuService;
 
 /**

@@ -1,16 +1,11 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
-import com.zenronix.esb.sysmgr.common.utils.CamelCaseRowMapper;
-import com.zenronix.esb.sysmgr.common.utils.Conditions;
-import com.zenronix.esb.sysmgr.common.utils.Page;
-import com.zenronix.esb.sysmgr.po.AuthMenu;
-import com.zenronix.esb.sysmgr.po.AuthPermission;
-import com.zenronix.esb.sysmgr.po.AuthPub;
+import com.zenronix.esb.sysmgr.common.utils.*;
+import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.AuthPubService;
 
 /**

@@ -1,14 +1,12 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.esb.sysmgr.common.utils.Conditions;
 import com.zenronix.esb.sysmgr.domain.UserDetails;
-import com.zenronix.esb.sysmgr.po.AuthMenu;
-import com.zenronix.esb.sysmgr.po.AuthPermission;
+import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.AuthUserPermsService;
 
 /**

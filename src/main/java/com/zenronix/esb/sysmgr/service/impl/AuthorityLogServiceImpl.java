@@ -1,13 +1,10 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.*;
 
-import com.zenronix.esb.sysmgr.common.utils.Conditions;
-import com.zenronix.esb.sysmgr.common.utils.Page;
+import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.domain.UserDetails;
-import com.zenronix.esb.sysmgr.po.AuthorityLog;
-import com.zenronix.esb.sysmgr.po.AuthorityLogQuery;
+import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.AuthorityLogService;
 
 /**

@@ -4,9 +4,7 @@ import java.util.Map;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
-import com.zenronix.esb.sysmgr.common.utils.CamelCaseRowMapper;
-import com.zenronix.esb.sysmgr.common.utils.Conditions;
-import com.zenronix.esb.sysmgr.common.utils.Page;
+import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.po.ChannelPO;
 import com.zenronix.esb.sysmgr.service.ChannelManagerService;
 

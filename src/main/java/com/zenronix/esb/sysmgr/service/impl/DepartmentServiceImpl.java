@@ -1,7 +1,6 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 

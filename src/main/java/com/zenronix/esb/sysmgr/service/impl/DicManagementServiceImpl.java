@@ -1,14 +1,11 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.esb.sysmgr.common.exception.ServiceException;
-import com.zenronix.esb.sysmgr.common.utils.CamelCaseRowMapper;
-import com.zenronix.esb.sysmgr.common.utils.Conditions;
-import com.zenronix.esb.sysmgr.common.utils.Page;
+import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.po.DicDictionary;
 import com.zenronix.esb.sysmgr.service.DicManagementService;
 

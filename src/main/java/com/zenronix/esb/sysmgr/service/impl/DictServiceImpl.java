@@ -1,8 +1,6 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 

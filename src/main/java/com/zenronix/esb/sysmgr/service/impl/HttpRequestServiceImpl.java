@@ -1,9 +1,7 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.net.URLEncoder;
+import java.io.*;
+import java.net.*;
 
 import com.zenronix.esb.sysmgr.service.HttpRequestService;
 

@@ -1,19 +1,12 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
 import java.sql.PreparedStatement;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import org.springframework.jdbc.core.ArgumentPreparedStatementSetter;
-import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.core.RowMapper;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
-import org.springframework.jdbc.support.KeyHolder;
+import org.springframework.jdbc.core.*;
+import org.springframework.jdbc.support.*;
 
-import com.zenronix.esb.sysmgr.common.utils.CamelCaseRowMapper;
-import com.zenronix.esb.sysmgr.common.utils.Page;
+import com.zenronix.esb.sysmgr.common.utils.*;
 
 /**
  * JDBC plumbing shared by the service implementations: camelCase map rows, bean rows, paging and

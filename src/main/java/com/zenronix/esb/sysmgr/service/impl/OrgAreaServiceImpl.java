@@ -1,13 +1,10 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.*;
 
-import com.zenronix.esb.sysmgr.common.utils.Conditions;
-import com.zenronix.esb.sysmgr.common.utils.Page;
+import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.po.OrgDept;
 import com.zenronix.esb.sysmgr.service.OrgAreaService;
 

@@ -1,23 +1,14 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
 import java.time.LocalDateTime;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.stream.Stream;
 
-import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.*;
 
 import com.zenronix.esb.sysmgr.common.exception.ServiceException;
-import com.zenronix.esb.sysmgr.common.utils.Conditions;
-import com.zenronix.esb.sysmgr.common.utils.Page;
-import com.zenronix.esb.sysmgr.po.DepartChannelDetailLog;
-import com.zenronix.esb.sysmgr.po.DepartChannelLog;
-import com.zenronix.esb.sysmgr.po.OrgDepart;
-import com.zenronix.esb.sysmgr.po.OrgDept;
+import com.zenronix.esb.sysmgr.common.utils.*;
+import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.OrgDeptService;
 
 /**

@@ -1,14 +1,10 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
-import com.zenronix.esb.sysmgr.domain.MenuItem;
-import com.zenronix.esb.sysmgr.domain.Role;
-import com.zenronix.esb.sysmgr.domain.SysPermission;
-import com.zenronix.esb.sysmgr.domain.UserDetails;
+import com.zenronix.esb.sysmgr.domain.*;
 import com.zenronix.esb.sysmgr.po.AuthorityLog;
 import com.zenronix.esb.sysmgr.service.SecurityService;
 

@@ -11,7 +11,7 @@ import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.UserService;
 
 /**
- * USERSINFO users by LOGIN_NAME (username), cached in a map; CAS_LOGIN_LOG; LOGIN_PARAM. Passwords stored as given.
+ * USERSINFO users by LOGIN_NAME (username), cached in a map; CAS_LOGIN_LOG; CONF_SYS_PARAM. Passwords stored as given.
  */
 public class UserServiceImpl extends JdbcServiceSupport implements UserService {
 
@@ -131,6 +131,6 @@ public class UserServiceImpl extends JdbcServiceSupport implements UserService {
 
 	/** Whether a DYNAMIC_PASSWORD row names the user. */
 	public boolean selectByparaCode(String username) {
-		return jdbc.queryForObject("SELECT COUNT(*) FROM LOGIN_PARAM WHERE PARA_CODE = 'DYNAMIC_PASSWORD' AND PARA_VALUE = ?", Integer.class, username) > 0;
+		return jdbc.queryForObject("SELECT COUNT(*) FROM CONF_SYS_PARAM WHERE PARAM_TYPE = 'DYNAMIC_PASSWORD' AND PARAM_CODE = ?", Integer.class, username) > 0;
 	}
 }
