@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class Department implements Serializable {
 
-	private static final long serialVersionUID = 3361302562269319316L;
 	private Long deptId;
 	private String deptCode;
 	private String deptName;

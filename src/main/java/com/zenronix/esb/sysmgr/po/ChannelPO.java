@@ -4,11 +4,8 @@ import java.io.Serializable;
 
 public class ChannelPO implements Serializable {
 
-	private static final long serialVersionUID = 3475266217066029060L;
 	private String chnlCode;
 	private String chnlName;
-	private String regionCode;
-	private String status;
 	public String getChnlCode() {
 		return chnlCode;
 	}
@@ -20,17 +17,5 @@ public class ChannelPO implements Serializable {
 	}
 	public void setChnlName(String chnlName) {
 		this.chnlName = chnlName;
-	}
-	public String getRegionCode() {
-		return regionCode;
-	}
-	public void setRegionCode(String regionCode) {
-		this.regionCode = regionCode;
-	}
-	public String getStatus() {
-		return status;
-	}
-	public void setStatus(String status) {
-		this.status = status;
 	}
 }

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class DepartChannelLog implements Serializable {
 
-	private static final long serialVersionUID = 2054874507703515842L;
 	private Long logId;
 	private String userCode;
 	private String operTime;

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class OrgDepart implements Serializable {
 
-	private static final long serialVersionUID = 244969290942583210L;
 	private String departCode;
 	private String departName;
 	private String areaCode;

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class OrgDept implements Serializable {
 
-	private static final long serialVersionUID = 2122803295997431535L;
 	private Long id;
 	private Long parentId;
 	private Integer departType;

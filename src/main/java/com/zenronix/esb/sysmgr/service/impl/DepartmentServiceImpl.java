@@ -8,9 +8,7 @@ import com.zenronix.esb.sysmgr.common.utils.Conditions;
 import com.zenronix.esb.sysmgr.domain.Department;
 import com.zenronix.esb.sysmgr.service.DepartmentService;
 
-/**
- * Every DEPART row (companies, departments and channels) as a Department.
- */
+/** Every DEPART row as a Department. */
 public class DepartmentServiceImpl extends JdbcServiceSupport implements DepartmentService {
 
 	public DepartmentServiceImpl(JdbcTemplate jdbc) {
@@ -25,13 +23,11 @@ public class DepartmentServiceImpl extends JdbcServiceSupport implements Departm
 	@Override
 	public List<Department> queryDepartmentsByDeptIds(List<Long> imgIds) {
 		Conditions where = new Conditions().in("ID", imgIds);
-		return beans(Department.class, "SELECT ID AS DEPT_ID, DEPART_CODE AS DEPT_CODE, DEPART_NAME AS DEPT_NAME FROM DEPART" + where.sql()
-				+ " ORDER BY ID", where.args());
+		return beans(Department.class, "SELECT ID AS DEPT_ID, DEPART_CODE AS DEPT_CODE, DEPART_NAME AS DEPT_NAME FROM DEPART" + where.sql() + " ORDER BY ID", where.args());
 	}
 
 	@Override
 	public Department queryDepartmentByDeptId(Long deptId) {
-		List<Department> departments = queryDepartmentsByDeptIds(Arrays.asList(deptId));
-		return departments.isEmpty() ? null : departments.get(0);
+		return queryDepartmentsByDeptIds(Arrays.asList(deptId)).stream().findFirst().orElse(null);
 	}
 }

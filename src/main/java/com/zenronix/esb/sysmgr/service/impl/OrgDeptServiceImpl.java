@@ -2,7 +2,6 @@ package com.zenronix.esb.sysmgr.service.impl;
 
 import java.time.LocalDateTime;
 import java.util.*;
-import java.util.stream.Stream;
 
 import org.springframework.jdbc.core.*;
 
@@ -11,31 +10,24 @@ import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.OrgDeptService;
 
-/**
- * DEPART (trees leave out HIDDEN 1), AREA, and the hide log DEPART_CHANNEL_LOG with DEPART_CHANNEL_DETAIL_LOG.
- */
-public class OrgDeptServiceImpl extends JdbcServiceSupport implements OrgDeptService {
+/** DEPART (trees leave out HIDDEN 1), AREA and the hide logs. */
+public class OrgDeptServiceImpl extends BeanRowSupport implements OrgDeptService {
 
-	private static final String COLUMNS = "PARENT_ID, DEPART_TYPE, STATUS, DEPART_CODE, DEPART_NAME, REGION_CODE, SOURCE, ORG_CODE, DISPLAY_ORDER, CHNL_LEVEL";
-	private static final String MARKS = "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
-	private static final String NODES = "SELECT D.ID, D.PARENT_ID, D.DEPART_NAME AS TEXT";
-	/** The checkbox form of NODES; the nocheck form lacks "checked". */
+	private static final String NODES = "SELECT ID, PARENT_ID, DEPART_NAME AS TEXT";
 	private static final String CHECKED_NODES = NODES + ", FALSE AS CHECKED";
-	private static final String AREAS = "SELECT * FROM AREA";
-	private static final String SET_ORDER = "UPDATE DEPART SET DISPLAY_ORDER = ? WHERE ID = ?";
 
 	public OrgDeptServiceImpl(JdbcTemplate jdbc) {
 		super(jdbc);
 	}
 
-	/** EasyUI nodes from rows of id, parentId and the node's keys (text, state, checked) that are set; a row whose parent is absent is a root. */
+	/** Nests rows by parentId; a row whose parent is absent is a root. */
 	@SuppressWarnings("unchecked")
 	static List<Map<Object, Object>> tree(List<Map<Object, Object>> rows) {
 		Map<Object, Map<Object, Object>> nodes = new HashMap<>();
 		rows.forEach(row -> nodes.put(row.get("id"), row));
 		List<Map<Object, Object>> roots = new ArrayList<>();
 		for (Map<Object, Object> row : rows) {
-			row.values().removeIf(value -> value == null);
+			row.values().removeIf(Objects::isNull);
 			Map<Object, Object> parent = nodes.get(row.remove("parentId"));
 			((List<Object>) (parent == null ? roots : parent.computeIfAbsent("children", key -> new ArrayList<>()))).add(row);
 		}
@@ -43,41 +35,34 @@ public class OrgDeptServiceImpl extends JdbcServiceSupport implements OrgDeptSer
 	}
 
 	private List<Map<Object, Object>> tree(String columns, Conditions where) {
-		return tree(maps(columns + " FROM DEPART D" + where.and("D.HIDDEN <> 1").sql() + " ORDER BY D.DISPLAY_ORDER, D.ID", where.args()));
+		return tree(maps(columns + " FROM DEPART D" + where.and("HIDDEN <> 1").sql() + " ORDER BY DISPLAY_ORDER, ID", where.args()));
 	}
 
 	private List<Map<Object, Object>> children(String columns, String id, Conditions where) {
 		return tree(columns + ", CASE WHEN EXISTS (SELECT 1 FROM DEPART C WHERE C.PARENT_ID = D.ID AND C.HIDDEN <> 1) THEN 'closed' END AS STATE",
-				where.and("D.PARENT_ID = ?", id));
+				where.and("PARENT_ID = ?", id));
 	}
 
 	private static Conditions filter(String type, String regionCode, String status, String source, String code, String orgCode) {
-		return new Conditions().eq("D.DEPART_TYPE", type).eq("D.REGION_CODE", regionCode).eq("D.STATUS", status).eq("D.SOURCE", source)
-				.eq("D.DEPART_CODE", code).eq("D.ORG_CODE", orgCode);
+		return new Conditions().eq("DEPART_TYPE", type).eq("REGION_CODE", regionCode).eq("STATUS", status).eq("SOURCE", source).eq("DEPART_CODE", code)
+				.eq("ORG_CODE", orgCode);
 	}
 
-	/** The caller (callerType a DEPART_TYPE, callerCode a DEPART_CODE) sees its node and all below; a null callerCode sees all. */
+	/** The caller (a DEPART_CODE, of DEPART_TYPE callerType) sees its node and all below; a null callerCode sees all. */
 	private Conditions caller(Conditions where, String callerType, String callerCode) {
-		if (Conditions.isSet(callerCode)) {
-			List<String> codes = subCodes(callerCode, callerType);
-			where.and("D.DEPART_CODE IN " + Conditions.placeholders(codes), codes.toArray());
-		}
-		return where;
+		List<String> codes = subCodes(callerCode, callerType);
+		return Conditions.isSet(callerCode) ? where.and("DEPART_CODE IN " + Conditions.placeholders(codes), codes.toArray()) : where;
 	}
 
 	private List<String> subCodes(String code, String type) {
 		Conditions top = new Conditions().and("DEPART_CODE = ?", code).eq("DEPART_TYPE", type);
-		return jdbc.queryForList("WITH RECURSIVE SUB(ID, DEPART_CODE) AS (SELECT ID, DEPART_CODE FROM DEPART" + top.sql()
-				+ " UNION ALL SELECT D.ID, D.DEPART_CODE FROM DEPART D JOIN SUB ON D.PARENT_ID = SUB.ID) SELECT DEPART_CODE FROM SUB", String.class, top.args());
-	}
-
-	private List<Map<String, Object>> areas(Conditions where) {
-		return maps(AREAS + where.sql() + " ORDER BY AREA_CODE", where.args());
+		return jdbc.queryForList("WITH RECURSIVE S(ID, CODE) AS (SELECT ID, DEPART_CODE FROM DEPART" + top.sql()
+				+ " UNION ALL SELECT D.ID, D.DEPART_CODE FROM DEPART D, S WHERE D.PARENT_ID = S.ID) SELECT CODE FROM S", String.class, top.args());
 	}
 
 	@Override
 	public List<Map<String, Object>> getAllProvinces() {
-		return areas(new Conditions().and("PARENT_CODE IS NULL"));
+		return getAreaByParentCode(null, "1");
 	}
 
 	@Override
@@ -88,8 +73,8 @@ public class OrgDeptServiceImpl extends JdbcServiceSupport implements OrgDeptSer
 	/** The DEPART row with parentName and areaName. */
 	@Override
 	public Map<Object, Object> selectTextByID(Long id) {
-		return map("SELECT D.*, P.DEPART_NAME AS PARENT_NAME, A.AREA_NAME FROM DEPART D LEFT JOIN DEPART P ON P.ID = D.PARENT_ID"
-				+ " LEFT JOIN AREA A ON A.AREA_CODE = D.REGION_CODE WHERE D.ID = ?", id);
+		return map("SELECT D.*, P.DEPART_NAME AS PARENT_NAME, AREA_NAME FROM DEPART D LEFT JOIN DEPART P ON P.ID = D.PARENT_ID"
+				+ " LEFT JOIN AREA ON AREA_CODE = D.REGION_CODE WHERE D.ID = ?", id);
 	}
 
 	@Override
@@ -97,7 +82,7 @@ public class OrgDeptServiceImpl extends JdbcServiceSupport implements OrgDeptSer
 		return tree(NODES, filter(type, regionCode, statue, source, null, orgCode));
 	}
 
-	/** processType2 matches no DEPART column, so this is selectTree. */
+	/** processType2 matches no DEPART column. */
 	@Override
 	public List<Map<Object, Object>> selectTree1_nocheck(String type, String regionCode, String statue, String source, String orgCode, String processType2) {
 		return selectTree(type, regionCode, statue, source, orgCode);
@@ -110,9 +95,7 @@ public class OrgDeptServiceImpl extends JdbcServiceSupport implements OrgDeptSer
 
 	@Override
 	public void deleteByIDs(List<Long> chnlIds) {
-		if (Conditions.isSet(chnlIds)) {
-			jdbc.update("DELETE FROM DEPART WHERE ID IN " + Conditions.placeholders(chnlIds), chnlIds.toArray());
-		}
+		updateIn("DELETE FROM DEPART WHERE ID IN ", chnlIds);
 	}
 
 	@Override
@@ -120,31 +103,25 @@ public class OrgDeptServiceImpl extends JdbcServiceSupport implements OrgDeptSer
 		deleteByIDs(Arrays.asList(id));
 	}
 
-	/** The COLUMNS values, then the id. */
-	private static Object[] values(OrgDept dept) {
-		return new Object[] { dept.getParentId(), dept.getDepartType(), dept.getStatus(), dept.getDepartCode(), dept.getDepartName(),
-				dept.getRegionCode(), dept.getSource(), dept.getOrgCode(), dept.getDisplayOrder(), dept.getChnlLevel(), dept.getId() };
-	}
-
 	@Override
 	public void insert(OrgDept dept) {
-		dept.setId(insert("INSERT INTO DEPART (" + COLUMNS + ") VALUES " + MARKS, "ID", Arrays.copyOf(values(dept), 10)));
+		dept.setId(insert("INSERT INTO DEPART DEFAULT VALUES", "ID"));
+		update(dept);
 	}
 
 	@Override
 	public void update(OrgDept dept) {
-		if (jdbc.update("UPDATE DEPART SET (" + COLUMNS + ") = " + MARKS + " WHERE ID = ?", values(dept)) == 0) {
+		if (jdbc.update("UPDATE DEPART SET (PARENT_ID, DEPART_TYPE, STATUS, DEPART_CODE, DEPART_NAME, REGION_CODE, SOURCE, ORG_CODE, DISPLAY_ORDER, CHNL_LEVEL)"
+				+ " = (?, ?, ?, ?, ?, ?, ?, ?, ?, ?) WHERE ID = ?", dept.getParentId(), dept.getDepartType(), dept.getStatus(), dept.getDepartCode(),
+				dept.getDepartName(), dept.getRegionCode(), dept.getSource(), dept.getOrgCode(), dept.getDisplayOrder(), dept.getChnlLevel(), dept.getId()) == 0) {
 			throw new ServiceException("department %s not found", String.valueOf(dept.getId()));
 		}
 	}
 
-	/** The sibling of departType just before (or after) the node by DISPLAY_ORDER, then ID. */
 	private OrgDept sibling(Long id, Integer departType, boolean before) {
 		Conditions where = new Conditions().and("N.ID = ?", id).and("S.PARENT_ID IS NOT DISTINCT FROM N.PARENT_ID").eq("S.DEPART_TYPE", departType)
 				.and("(S.DISPLAY_ORDER, S.ID) " + (before ? "<" : ">") + " (N.DISPLAY_ORDER, N.ID)");
-		String direction = before ? " DESC" : "";
-		return bean(OrgDept.class, "SELECT S.* FROM DEPART S, DEPART N" + where.sql() + " ORDER BY S.DISPLAY_ORDER" + direction + ", S.ID" + direction
-				+ " LIMIT 1", where.args());
+		return bean(OrgDept.class, "SELECT S.* FROM DEPART S, DEPART N" + where.sql() + " ORDER BY (S.DISPLAY_ORDER, S.ID)" + (before ? " DESC" : ""), where.args());
 	}
 
 	@Override
@@ -157,13 +134,11 @@ public class OrgDeptServiceImpl extends JdbcServiceSupport implements OrgDeptSer
 		return sibling(id, departType, false);
 	}
 
-	/** Swaps DISPLAY_ORDER with the sibling of the node's own type before (or after) it. */
 	private void move(Long id, boolean up) {
-		OrgDept node = selectByID(id);
-		OrgDept other = sibling(id, node.getDepartType(), up);
+		OrgDept node = selectByID(id), other = sibling(id, node.getDepartType(), up);
 		if (other != null) {
-			jdbc.update(SET_ORDER, other.getDisplayOrder(), id);
-			jdbc.update(SET_ORDER, node.getDisplayOrder(), other.getId());
+			jdbc.update("UPDATE DEPART SET DISPLAY_ORDER = CASE ID WHEN ? THEN ? ELSE ? END WHERE ID IN (?, ?)", id, other.getDisplayOrder(),
+					node.getDisplayOrder(), id, other.getId());
 		}
 	}
 
@@ -188,41 +163,45 @@ public class OrgDeptServiceImpl extends JdbcServiceSupport implements OrgDeptSer
 		return page(selectPage, "SELECT * FROM DEPART" + where.sql() + " ORDER BY DISPLAY_ORDER, ID", BeanPropertyRowMapper.newInstance(OrgDept.class), where.args());
 	}
 
+	private List<Map<String, Object>> areas(String parentCode, String column, String value) {
+		Conditions where = new Conditions().eq("PARENT_CODE", parentCode).eq(column, value);
+		return maps("SELECT * FROM AREA" + where.sql() + " ORDER BY AREA_CODE", where.args());
+	}
+
 	@Override
 	public List<Map<String, Object>> getAreaByParentCode(String areaCode, String typeCode) {
-		return areas(new Conditions().eq("PARENT_CODE", areaCode).eq("TYPE_CODE", typeCode));
+		return areas(areaCode, "TYPE_CODE", typeCode);
 	}
 
 	@Override
 	public Map<String, Object> getAreaByCode(String areaCode) {
-		return map(AREAS + " WHERE AREA_CODE = ?", areaCode);
-	}
-
-	@Override
-	public List<? extends Object> getChildrenDeptTreeById(String id, String regionCode, String status, String source, String code, String orgCode) {
-		return children(CHECKED_NODES, id, filter(null, regionCode, status, source, code, orgCode));
-	}
-
-	@Override
-	public List<? extends Object> getChildrenDeptTreeById_nocheck(String id, String regionCode, String status, String source, String code, String orgCode) {
-		return children(NODES, id, filter(null, regionCode, status, source, code, orgCode));
+		return getPubAreaByParentCode(null, areaCode).stream().findFirst().orElse(null);
 	}
 
 	@Override
 	public List<Map<String, Object>> getPubAreaByParentCode(String parentCode, String areaCode) {
-		return areas(new Conditions().eq("PARENT_CODE", parentCode).eq("AREA_CODE", areaCode));
+		return areas(parentCode, "AREA_CODE", areaCode);
 	}
 
-	/** Sets HIDDEN 1 and logs each node's code in codeColumn. */
+	@Override
+	public List<?> getChildrenDeptTreeById(String id, String regionCode, String status, String source, String code, String orgCode) {
+		return children(CHECKED_NODES, id, filter(null, regionCode, status, source, code, orgCode));
+	}
+
+	@Override
+	public List<?> getChildrenDeptTreeById_nocheck(String id, String regionCode, String status, String source, String code, String orgCode) {
+		return children(NODES, id, filter(null, regionCode, status, source, code, orgCode));
+	}
+
 	private void hide(List<String> ids, String userCode, String codeColumn) {
-		String in = " WHERE ID IN " + Conditions.placeholders(ids);
+		Conditions where = new Conditions().and("ID IN " + Conditions.placeholders(ids), ids.toArray());
+		jdbc.update("UPDATE DEPART SET HIDDEN = 1" + where.sql(), where.args());
 		DepartChannelLog log = new DepartChannelLog();
 		log.setUserCode(userCode);
 		log.setOperTime(LocalDateTime.now().withNano(0).toString());
 		insertHiddenLog(log);
-		insertHiddenDetailLog(beans(DepartChannelDetailLog.class, "SELECT ? AS LOG_ID, ? AS OPER_TIME, DEPART_CODE AS " + codeColumn + " FROM DEPART" + in,
-				Stream.concat(Stream.of(log.getLogId(), log.getOperTime()), ids.stream()).toArray()));
-		jdbc.update("UPDATE DEPART SET HIDDEN = 1" + in, ids.toArray());
+		insertHiddenDetailLog(beans(DepartChannelDetailLog.class, "SELECT L.*, DEPART_CODE AS " + codeColumn + " FROM DEPART, DEPART_CHANNEL_LOG L"
+				+ where.and("LOG_ID = ?", log.getLogId()).sql(), where.args()));
 	}
 
 	@Override
@@ -248,7 +227,7 @@ public class OrgDeptServiceImpl extends JdbcServiceSupport implements OrgDeptSer
 	/** Channels (DEPART_TYPE 2) whose name contains chnlName. */
 	@Override
 	public List<Map<Object, Object>> searchChnlTree(String callerType, String callerCode, String status, String source, String chnlName) {
-		return tree(NODES, caller(filter("2", null, status, source, null, null).like("D.DEPART_NAME", chnlName), callerType, callerCode));
+		return tree(NODES, caller(filter("2", null, status, source, null, null).like("DEPART_NAME", chnlName), callerType, callerCode));
 	}
 
 	@Override
@@ -258,18 +237,13 @@ public class OrgDeptServiceImpl extends JdbcServiceSupport implements OrgDeptSer
 
 	@Override
 	public void insertHiddenDetailLog(List<DepartChannelDetailLog> hiddenDetailLogList) {
-		for (DepartChannelDetailLog detail : hiddenDetailLogList) {
-			jdbc.update("INSERT INTO DEPART_CHANNEL_DETAIL_LOG (LOG_ID, DEPART_CODE, CHANNEL_CODE, OPER_TIME) VALUES (?, ?, ?, ?)", detail.getLogId(),
-					detail.getDepartCode(), detail.getChannelCode(), detail.getOperTime());
-		}
+		hiddenDetailLogList.forEach(detail -> insertRow("DEPART_CHANNEL_DETAIL_LOG", detail));
 	}
 
 	private List<OrgDepart> departs(Conditions where) {
-		return beans(OrgDepart.class, "SELECT DEPART_CODE, DEPART_NAME, REGION_CODE AS AREA_CODE FROM DEPART" + where.sql()
-				+ " ORDER BY DISPLAY_ORDER, ID", where.args());
+		return beans(OrgDepart.class, "SELECT *, REGION_CODE AS AREA_CODE FROM DEPART" + where.sql() + " ORDER BY DISPLAY_ORDER, ID", where.args());
 	}
 
-	/** Narrowed by areaCode, departCode and departName (contains). */
 	@Override
 	public List<OrgDepart> queryDepartListByArea(OrgDepart departInfo) {
 		return departs(new Conditions().eq("REGION_CODE", departInfo.getAreaCode()).eq("DEPART_CODE", departInfo.getDepartCode())
