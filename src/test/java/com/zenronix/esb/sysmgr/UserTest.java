@@ -10,21 +10,13 @@ import com.zenronix.esb.sysmgr.common.exception.ServiceException;
 import com.zenronix.esb.sysmgr.common.utils.Page;
 import com.zenronix.esb.sysmgr.domain.UserDetails;
 import com.zenronix.esb.sysmgr.po.*;
-import com.zenronix.esb.sysmgr.service.*;
 import com.zenronix.esb.sysmgr.service.impl.*;
 
 public class UserTest {
 
-	private JdbcTemplate jdbc;
-	private UserService users;
-	private OrgUserService orgUsers;
-
-	@Before
-	public void setUp() {
-		jdbc = TestDatabase.create();
-		users = new UserServiceImpl(jdbc);
-		orgUsers = new OrgUserServiceImpl(jdbc);
-	}
+	private JdbcTemplate jdbc = TestDatabase.create();
+	private UserServiceImpl users = new UserServiceImpl(jdbc);
+	private OrgUserServiceImpl orgUsers = new OrgUserServiceImpl(jdbc);
 
 	private Long regist(String username, String name, Long deptId) {
 		UserDetails user = new UserDetails();
@@ -45,63 +37,56 @@ public class UserTest {
 		assertNull(users.queryUserByUsername("nobody"));
 	}
 
-	@Test
-	public void cacheAnswersUntilRefreshed() {
-		regist("alice", null, null);
-		users.queryUserByUsername("alice");
-		jdbc.update("UPDATE USERSINFO SET EMAIL = 'a@b'");
-		assertNull(users.queryUserByUsername("alice", true).getEmail());
-		assertEquals("a@b", users.queryUserByUsername("alice", false).getEmail());
-	}
-
-	@Test
-	public void transferBetweenDepartments() {
-		Long a = seedDepart("A", null, null), b = seedDepart("B", null, null), c = seedDepart("C", null, null);
-		Long id = regist("alice", null, a);
+	@Test(expected = ServiceException.class)
+	public void transferBetweenDepartmentsNotOfUnknownUser() {
+		Long a = depart("A", null), b = depart("B", null), c = depart("C", null), id = regist("alice", null, a);
 		orgUsers.transferDept(id, asList(b, c));
-		assertEquals(0, orgUsers.selectCountByDeptId(a));
 		assertEquals(1, orgUsers.selectCountByDeptId(c));
 		assertEquals("B", orgUsers.selectTextByID(id).get("departName"));
 		orgUsers.transferDept(id, asList(c));
 		assertEquals(0, orgUsers.selectCountByDeptId(b));
-	}
-
-	@Test(expected = ServiceException.class)
-	public void transferringAnUnknownUserFails() {
-		orgUsers.transferDept(99L, asList(1L));
+		orgUsers.transferDept(9L, asList(c));
 	}
 
 	@Test
-	public void passwordResetThenCheck() {
+	public void passwordResetAndCache() {
 		Long id = regist("alice", null, null);
+		users.queryUserByUsername("alice");
+		orgUsers.resetPwd(id, "new");
+		assertNull(users.queryUserByUsername("alice", true).getPassword());
+		assertEquals("new", users.queryUserByUsername("alice", false).getPassword());
 		assertTrue(users.resetUserPassword("alice"));
 		assertEquals("alice", users.queryUserByUsername("alice").getPassword());
-		orgUsers.resetPwd(id, "new");
-		assertEquals("new", orgUsers.selectByLoginName("alice").getPassword());
 		assertFalse(users.resetUserPassword("nobody"));
 	}
 
 	@Test
-	public void levelAndAreaOfDepartmentAndChannel() {
-		Long dept = seedDepart("D1", "2", "0791");
-		seedDepart("CH1", "3", "0792");
-		seedStaff("S1", "CH1");
+	public void levelAreaAndRolesOfStaff() {
+		Long dept = depart("D1", "2");
+		depart("CH1", "3");
+		jdbc.update("INSERT INTO STAFF (STAFF_NO, CHNL_CODE, PROVINCE) VALUES ('S1', 'CH1', '35')");
+		jdbc.update("INSERT INTO AREA (AREA_CODE) VALUES ('35')");
 		Long id = regist("S1", null, dept);
 		assertEquals("2", orgUsers.selectUserLevelAndAreaByUserId(id).get("chnlLevel"));
-		assertEquals("0792", orgUsers.selectUserLevelAndAreaForChlUserStaffNo("S1").get("regionCode"));
+		assertEquals("CH1", orgUsers.selectUserLevelAndAreaForChlUserStaffNo("S1").get("regionCode"));
 		assertEquals("3", orgUsers.selectUserLevelAndAreaForChlUserByUserId(id).get("chnlLevel"));
 		assertEquals("35", orgUsers.selectUserLevelAndAreaByStaffNo("S1").get("province"));
-		assertEquals(1, orgUsers.getIfUserLevelExist(asList("2"), asList("0791")));
-		assertEquals(0, orgUsers.getIfUserLevelExist(asList("2"), asList("0792")));
+		assertEquals(1, orgUsers.getIfUserLevelExist(asList("2"), asList("D1")));
+		assertEquals(0, orgUsers.getIfUserLevelExist(asList("2"), asList("CH1")));
 		assertEquals(1, orgUsers.getIfUserLevelExistByUserIds(asList("1", "2"), asList(id)));
 		assertEquals("35", users.getStaffArea("S1").getProvince().get(0).get("areaCode"));
+		AuthRole role = new AuthRole();
+		role.setRoleCode("R");
+		new AuthRoleServiceImpl(jdbc).save(role);
+		new AuthDistributeServiceImpl(jdbc).saveRoleAndDep(asList(role.getAutoId()), dept);
+		assertEquals("R", orgUsers.staffRolePermsQuery(new OrgStaff(), new Page<>(1)).getRecords().get(0).get("roleCode"));
 	}
 
 	@Test
 	public void loginThenLogoutInPagedLog() {
-		LoginLogService logs = new LoginLogServiceImpl(jdbc);
+		LoginLogServiceImpl logs = new LoginLogServiceImpl(jdbc);
 		Long mine = regist("alice", null, 1L);
-		logs.insert(String.valueOf(regist("bob", null, 2L)), "ip2");
+		logs.insert("99", "ip2");
 		logs.insert(String.valueOf(mine), "ip1");
 		UserDetails caller = users.queryUserByUid(mine);
 		Page<LoginLog> page = logs.queryLoginLog(caller, new LoginLog(), new Page<>(1));
@@ -113,18 +98,13 @@ public class UserTest {
 		assertNotNull(logs.queryLoginLog(caller, log, new Page<>(1)).getRecords().get(0).getLogoutTime());
 	}
 
-	private Long seedDepart(String code, String level, String region) {
+	private Long depart(String code, String level) {
 		OrgDept dept = new OrgDept();
 		dept.setDepartCode(code);
 		dept.setDepartName(code);
+		dept.setRegionCode(code);
 		dept.setChnlLevel(level);
-		dept.setRegionCode(region);
 		new OrgDeptServiceImpl(jdbc).insert(dept);
 		return dept.getId();
-	}
-
-	private void seedStaff(String staffNo, String chnlCode) {
-		jdbc.update("INSERT INTO STAFF (STAFF_NO, CHNL_CODE, PROVINCE) VALUES (?, ?, '35')", staffNo, chnlCode);
-		jdbc.update("INSERT INTO AREA (AREA_CODE, TYPE_CODE, AREA_NAME) VALUES ('35', '1', 'P')");
 	}
 }

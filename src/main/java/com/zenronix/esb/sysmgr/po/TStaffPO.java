@@ -4,24 +4,18 @@ import java.io.Serializable;
 
 public class TStaffPO implements Serializable {
 
-    private static final long serialVersionUID = 415234365550212731L;
-
-    private String staffNo;
-    private String staffName;
-
-    public String getStaffNo() {
-        return staffNo;
-    }
-
-    public void setStaffNo(String staffNo) {
-        this.staffNo = staffNo;
-    }
-
-    public String getStaffName() {
-        return staffName;
-    }
-
-    public void setStaffName(String staffName) {
-        this.staffName = staffName;
-    }
+	private String staffNo;
+	private String staffName;
+	public String getStaffNo() {
+		return staffNo;
+	}
+	public void setStaffNo(String staffNo) {
+		this.staffNo = staffNo;
+	}
+	public String getStaffName() {
+		return staffName;
+	}
+	public void setStaffName(String staffName) {
+		this.staffName = staffName;
+	}
 }

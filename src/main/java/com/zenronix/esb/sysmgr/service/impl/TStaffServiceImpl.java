@@ -6,7 +6,7 @@ import com.zenronix.esb.sysmgr.po.TStaffPO;
 import com.zenronix.esb.sysmgr.service.TStaffService;
 
 /**
- * 员工, over STAFF.
+ * STAFF.
  */
 public class TStaffServiceImpl extends JdbcServiceSupport implements TStaffService {
 
@@ -14,6 +14,7 @@ public class TStaffServiceImpl extends JdbcServiceSupport implements TStaffServi
 		super(jdbc);
 	}
 
+	@Override
 	public TStaffPO selectByStaffNo(String staffId) {
 		return bean(TStaffPO.class, "SELECT * FROM STAFF WHERE STAFF_NO = ?", staffId);
 	}

@@ -11,52 +11,54 @@ import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.UserService;
 
 /**
- * USERSINFO users by LOGIN_NAME (username), cached in a map; CAS_LOGIN_LOG; CONF_SYS_PARAM. Passwords stored as given.
+ * USERSINFO (username: LOGIN_NAME), cached; CAS_LOGIN_LOG; CONF_SYS_PARAM.
  */
-public class UserServiceImpl extends JdbcServiceSupport implements UserService {
+public class UserServiceImpl extends BeanRowSupport implements UserService {
 
-	private static final String USERS = "SELECT *, LOGIN_NAME USERNAME, USER_NAME NAME FROM USERSINFO";
+	private static final String USERS = "SELECT *, LOGIN_NAME USERNAME, USER_NAME NAME FROM USERSINFO WHERE ";
 	private final Map<String, UserDetails> cache = new HashMap<>();
-	private final OrgUserServiceImpl users;
+	private final OrgUserServiceImpl users = new OrgUserServiceImpl(jdbc);
 
 	public UserServiceImpl(JdbcTemplate jdbc) {
 		super(jdbc);
-		users = new OrgUserServiceImpl(jdbc);
 	}
 
 	/** From the cache. */
+	@Override
 	public UserDetails queryUserByUsername(String username) {
 		return queryUserByUsername(username, true);
 	}
 
+	@Override
 	public UserDetails queryUserByUsername(String username, boolean fetchCache) {
-		if (!fetchCache || cache.get(username) == null) {
-			cache.put(username, bean(UserDetails.class, USERS + " WHERE LOGIN_NAME = ?", username));
-		}
-		return cache.get(username);
+		return cache.compute(username, (name, user) -> fetchCache && user != null ? user : bean(UserDetails.class, USERS + "LOGIN_NAME = ?", name));
 	}
 
+	@Override
 	public List<UserDetails> queryUsersByUsernames(List<String> usernames) {
 		return usersIn("LOGIN_NAME", usernames);
 	}
 
+	@Override
 	public UserDetails queryUserByUid(Long uid) {
-		return bean(UserDetails.class, USERS + " WHERE USER_ID = ?", uid);
+		return bean(UserDetails.class, USERS + "USER_ID = ?", uid);
 	}
 
+	@Override
 	public List<UserDetails> queryUsersByUids(List<Long> uids) {
 		return usersIn("USER_ID", uids);
 	}
 
 	private List<UserDetails> usersIn(String column, List<?> values) {
-		return beans(UserDetails.class, USERS + " WHERE " + column + " IN " + Conditions.placeholders(values), values.toArray());
+		return beans(UserDetails.class, USERS + column + " IN " + Conditions.placeholders(values), values.toArray());
 	}
 
+	@Override
 	public List<UserDetails> queryUsersLike(String keyword, int maxCount) {
-		String like = "%" + keyword + "%";
-		return beans(UserDetails.class, USERS + " WHERE LOGIN_NAME LIKE ? OR USER_NAME LIKE ? ORDER BY USER_ID LIMIT ?", like, like, maxCount);
+		return beans(UserDetails.class, USERS + "LOGIN_NAME LIKE ?1 OR USER_NAME LIKE ?1 ORDER BY USER_ID LIMIT ?2", "%" + keyword + "%", maxCount);
 	}
 
+	@Override
 	public Long regist(UserDetails userDetails) {
 		OrgUser user = new OrgUser();
 		BeanUtils.copyProperties(userDetails, user);
@@ -66,18 +68,22 @@ public class UserServiceImpl extends JdbcServiceSupport implements UserService {
 		return user.getUserId();
 	}
 
+	@Override
 	public boolean updateUserEmail(String username, String newEmail) {
 		return update(username, "EMAIL", newEmail);
 	}
 
+	@Override
 	public boolean updateUserMobile(String username, String mobile) {
 		return update(username, "MOBILE", mobile);
 	}
 
+	@Override
 	public boolean updateUserPassword(String username, String newPassword) {
 		return update(username, "PASSWORD", newPassword);
 	}
 
+	@Override
 	public boolean updateUserEnabled(String username, boolean newStatus) {
 		return update(username, "ENABLED", newStatus);
 	}
@@ -87,7 +93,8 @@ public class UserServiceImpl extends JdbcServiceSupport implements UserService {
 		return users.setUser(column, value, "LOGIN_NAME", username) > 0;
 	}
 
-	/** AREA rows (areaCode, areaName) of the staff's PROVINCE, EPARCHY, COUNTY. */
+	/** AREA rows: areaCode, areaName. */
+	@Override
 	public StaffArea getStaffArea(String username) {
 		StaffArea area = new StaffArea();
 		area.setProvince(areas("PROVINCE", username));
@@ -101,35 +108,38 @@ public class UserServiceImpl extends JdbcServiceSupport implements UserService {
 	}
 
 	/** To the login name. */
+	@Override
 	public boolean resetUserPassword(String username) {
 		return updateUserPassword(username, username);
 	}
 
+	@Override
 	public boolean checkUserByUsername(String username) {
 		return queryUserByUsername(username, false) != null;
 	}
 
+	@Override
 	public boolean checkVerifyByUsername(String username) {
-		UserDetails user = queryUserByUsername(username, false);
+		OrgUser user = users.selectByLoginName(username);
 		return user != null && Boolean.TRUE.equals(user.getVerified());
 	}
 
-	/** By USER_ID. */
+	@Override
 	public TCasLoginLog getUserTg(String uid) {
 		return bean(TCasLoginLog.class, "SELECT * FROM CAS_LOGIN_LOG JOIN USERSINFO ON LOGIN_NAME = STAFF_NO WHERE USER_ID = ?", uid);
 	}
 
-	public boolean updateUserTg(TCasLoginLog record) {
-		return jdbc.update("UPDATE CAS_LOGIN_LOG SET TGT = ?, TGC = ?, UPDATE_TIME = ? WHERE STAFF_NO = ?", record.getTgt(), record.getTgc(),
-				record.getUpdateTime(), record.getStaffNo()) > 0;
+	@Override
+	public boolean updateUserTg(TCasLoginLog log) {
+		return updateRow("CAS_LOGIN_LOG", "STAFF_NO", log) > 0;
 	}
 
-	public boolean insertUserTg(TCasLoginLog record) {
-		return jdbc.update("INSERT INTO CAS_LOGIN_LOG (STAFF_NO, TGT, TGC, CREATE_TIME, UPDATE_TIME) VALUES (?, ?, ?, ?, ?)", record.getStaffNo(),
-				record.getTgt(), record.getTgc(), record.getCreateTime(), record.getUpdateTime()) > 0;
+	@Override
+	public boolean insertUserTg(TCasLoginLog log) {
+		return insertRow("CAS_LOGIN_LOG", log) > 0;
 	}
 
-	/** Whether a DYNAMIC_PASSWORD row names the user. */
+	@Override
 	public boolean selectByparaCode(String username) {
 		return jdbc.queryForObject("SELECT COUNT(*) FROM CONF_SYS_PARAM WHERE PARAM_TYPE = 'DYNAMIC_PASSWORD' AND PARAM_CODE = ?", Integer.class, username) > 0;
 	}
