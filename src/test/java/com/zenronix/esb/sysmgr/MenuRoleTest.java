@@ -3,13 +3,13 @@ package com.zenronix.esb.sysmgr;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
-import java.util.List;
-import java.util.stream.Collectors;
+import java.util.*;
 
 import org.junit.*;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.esb.sysmgr.common.utils.Page;
+import com.zenronix.esb.sysmgr.domain.UserDetails;
 import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.impl.*;
 
@@ -19,6 +19,7 @@ public class MenuRoleTest {
 	private AuthMenuServiceImpl menus = new AuthMenuServiceImpl(jdbc);
 	private AuthPermissionServiceImpl perms = new AuthPermissionServiceImpl(jdbc);
 	private AuthRoleServiceImpl roles = new AuthRoleServiceImpl(jdbc);
+	private UserDetails user = new UserDetails();
 	private Long sys, a, b, c;
 
 	@Before
@@ -53,11 +54,11 @@ public class MenuRoleTest {
 	}
 
 	private static String codes(List<?> rows) {
-		return rows.stream().map(row -> row instanceof AuthMenu ? ((AuthMenu) row).getMenuCode() : ((AuthPermission) row).getPermId()).collect(Collectors.joining(","));
+		return String.join(",", rows.stream().map(row -> row instanceof AuthMenu ? ((AuthMenu) row).getMenuCode() : ((AuthPermission) row).getPermId()).toArray(String[]::new));
 	}
 
 	@Test
-	public void menuTreeMovesUpAndDown() {
+	public void menuMovesUpAndDown() {
 		menus.updateMenuUp(c);
 		menus.updateMenuDown(a);
 		menus.updateMenuUp(c);
@@ -65,7 +66,7 @@ public class MenuRoleTest {
 	}
 
 	@Test
-	public void permissionsMovedAndUnrelated() {
+	public void permissionsMovedUnrelated() {
 		perms.updateMenuId(asList("p1"), b);
 		assertEquals("p2", codes(perms.getByMenu(a, new Page<>(1)).getRecords()));
 		assertEquals(2, perms.queryUnrelPerms(a.toString(), new Page<>(1)).getRecordNumber());
@@ -73,11 +74,12 @@ public class MenuRoleTest {
 	}
 
 	@Test
-	public void roleConfiguredAndDisabled() {
+	public void roleConfiguredLogged() {
 		Long r = role(null, "R");
 		roles.saveConfig(r, asList(a, c), asList("p1", "p2"), null);
-		roles.saveConfig(r, asList(a), asList("p2"), null);
+		roles.saveConfig(r, asList(a), asList("p2"), user);
 		assertEquals("S2 p2 p1", codes(menus.getMenuByRole(r)) + " " + codes(perms.getEleByRole(r)) + " " + codes(perms.getUnAllocationEl(r, a)));
+		assertEquals(6, jdbc.queryForList("SELECT * FROM AUTHORITY_LOG").size());
 		assertEquals(a, new AuthRolePermsServiceImpl(jdbc).getByRole(r, 2).get(0).getMenuId());
 		roles.disableRole(r, true);
 		AuthRole filter = new AuthRole();
@@ -89,7 +91,7 @@ public class MenuRoleTest {
 	}
 
 	@Test
-	public void typeSubtreeHoldsRoles() {
+	public void typeSubtreeRoles() {
 		Long parent = null;
 		for (String code : asList("T", "T1", "T2")) {
 			AuthRoleType type = new AuthRoleType();
@@ -102,39 +104,29 @@ public class MenuRoleTest {
 	}
 
 	@Test
-	public void publicationSavedAndPublished() {
+	public void publicationPublished() {
 		AuthPubServiceImpl pubs = new AuthPubServiceImpl(jdbc);
 		pubs.saveConfig(null, "north", "t", asList(a), asList("p1"));
 		Long id = (Long) pubs.queryAreas(new AuthPub(), new Page<>(1)).getRecords().get(0).get("autoId");
 		assertEquals("S2 p1", codes(pubs.getPublishedMenus(id)) + " " + codes(pubs.getPublishedPerms(id)));
-		assertEquals("", codes(menus.getPublishedMenusOrderByCode("S", "north", null, null)));
+		assertTrue(menus.getPublishedMenusOrderByCode("S", "north", null, null).isEmpty());
 		pubs.updatePub(asList(id));
 		assertEquals("S2", codes(menus.getPublishedMenusOrderByCode("S", "north", null, null)));
 	}
 
 	@Test
-	public void menusHeldThroughGrantsInForce() {
+	public void menusHeldInForce() {
 		Long held = role(null, "H"), expired = role(null, "E");
 		roles.saveConfig(held, asList(sys, a), asList("p1"), null);
 		roles.saveConfig(expired, asList(b), null, null);
-		seedUser();
-		seedGrant(held, null);
-		seedGrant(expired, 1L);
-		seedUserPerms(c);
+		user.setUsername("S001");
+		user.setUserCode("U1");
+		Long id = new UserServiceImpl(jdbc).regist(user);
+		new AuthDistributeServiceImpl(jdbc).saveRoleAndUser(asList(held), id);
+		new AuthDistributeServiceImpl(jdbc).saveDistributes(asList(expired), id, 0, null, new Date(1), null, null);
+		new AuthUserPermsServiceImpl(jdbc).savePermsGrants(id, asList(c), asList(), user);
 		assertEquals("S,S2,S3 p1", codes(menus.getMyMenusOrderByCode(null, "U1")) + " " + codes(perms.getMyElements("", "U1")));
-		assertEquals("E", roles.getUnAllocationRole(7L, null, null, null).get(0).getRoleCode());
-		assertTrue(roles.getUnAllocationRole(7L, null, a.toString(), null).isEmpty());
-	}
-
-	private void seedUser() {
-		jdbc.update("INSERT INTO USERSINFO (USER_ID, LOGIN_NAME, USER_CODE) VALUES (7, 'S001', 'U1')");
-	}
-
-	private void seedGrant(Long roleId, Long expiry) {
-		jdbc.update("INSERT INTO AUTH_DISTRIBUTE (ROLE_ID, USER_ID, DIS_FLAG, DATE_EXPIRY) VALUES (?, 7, 1, ?)", roleId, expiry);
-	}
-
-	private void seedUserPerms(Long menuId) {
-		jdbc.update("INSERT INTO AUTH_USER_PERMS (USER_ID, MENU_ID, REL_FLAG) VALUES (7, ?, 1)", menuId);
+		assertEquals("E", roles.getUnAllocationRole(id, null, null, null).get(0).getRoleCode());
+		assertTrue(roles.getUnAllocationRole(id, null, a.toString(), null).isEmpty());
 	}
 }

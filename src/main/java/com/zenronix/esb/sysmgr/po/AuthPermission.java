@@ -4,51 +4,51 @@ import java.io.Serializable;
 
 public class AuthPermission implements Serializable {
 
-    private static final long serialVersionUID = 5554273281207725773L;
+	private static final long serialVersionUID = 5554273281207725773L;
 
-    private String permId;
-    private Long menuId;
-    private String permName;
-    private String url;
-    private String contextPath;
+	private String permId;
+	private Long menuId;
+	private String permName;
+	private String url;
+	private String contextPath;
 
-    public String getPermId() {
-        return permId;
-    }
+	public String getPermId() {
+		return permId;
+	}
 
-    public void setPermId(String permId) {
-        this.permId = permId;
-    }
+	public void setPermId(String permId) {
+		this.permId = permId;
+	}
 
-    public Long getMenuId() {
-        return menuId;
-    }
+	public Long getMenuId() {
+		return menuId;
+	}
 
-    public void setMenuId(Long menuId) {
-        this.menuId = menuId;
-    }
+	public void setMenuId(Long menuId) {
+		this.menuId = menuId;
+	}
 
-    public String getPermName() {
-        return permName;
-    }
+	public String getPermName() {
+		return permName;
+	}
 
-    public void setPermName(String permName) {
-        this.permName = permName;
-    }
+	public void setPermName(String permName) {
+		this.permName = permName;
+	}
 
-    public String getUrl() {
-        return url;
-    }
+	public String getUrl() {
+		return url;
+	}
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
+	public void setUrl(String url) {
+		this.url = url;
+	}
 
-    public String getContextPath() {
-        return contextPath;
-    }
+	public String getContextPath() {
+		return contextPath;
+	}
 
-    public void setContextPath(String contextPath) {
-        this.contextPath = contextPath;
-    }
+	public void setContextPath(String contextPath) {
+		this.contextPath = contextPath;
+	}
 }

@@ -4,42 +4,42 @@ import java.io.Serializable;
 
 public class AuthRoleType implements Serializable {
 
-    private static final long serialVersionUID = 5769161912564128033L;
+	private static final long serialVersionUID = 5769161912564128033L;
 
-    private Long autoId;
-    private Long parentId;
-    private String typeCode;
-    private String typeName;
+	private Long autoId;
+	private Long parentId;
+	private String typeCode;
+	private String typeName;
 
-    public Long getAutoId() {
-        return autoId;
-    }
+	public Long getAutoId() {
+		return autoId;
+	}
 
-    public void setAutoId(Long autoId) {
-        this.autoId = autoId;
-    }
+	public void setAutoId(Long autoId) {
+		this.autoId = autoId;
+	}
 
-    public Long getParentId() {
-        return parentId;
-    }
+	public Long getParentId() {
+		return parentId;
+	}
 
-    public void setParentId(Long parentId) {
-        this.parentId = parentId;
-    }
+	public void setParentId(Long parentId) {
+		this.parentId = parentId;
+	}
 
-    public String getTypeCode() {
-        return typeCode;
-    }
+	public String getTypeCode() {
+		return typeCode;
+	}
 
-    public void setTypeCode(String typeCode) {
-        this.typeCode = typeCode;
-    }
+	public void setTypeCode(String typeCode) {
+		this.typeCode = typeCode;
+	}
 
-    public String getTypeName() {
-        return typeName;
-    }
+	public String getTypeName() {
+		return typeName;
+	}
 
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
-    }
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
+	}
 }

@@ -4,81 +4,63 @@ import java.util.*;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zenronix.esb.sysmgr.common.exception.ServiceException;
 import com.zenronix.esb.sysmgr.common.utils.Conditions;
 import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.AuthMenuService;
 
-/**
- * The menu tree (AUTH_MENU), and the link filters that the services of menus and roles share.
- */
-public class AuthMenuServiceImpl extends JdbcServiceSupport implements AuthMenuService {
+/** Menus (AUTH_MENU), and the link filters the menu, permission and role services share. */
+public class AuthMenuServiceImpl extends BeanRowSupport implements AuthMenuService {
 
-	private static final String MENUS = "SELECT * FROM AUTH_MENU";
-	private static final String ORDER = " ORDER BY DISPLAY_ORDER, AUTO_ID";
-	private static final String BY_CODE = " ORDER BY MENU_CODE";
+	private static final String MENUS = "SELECT * FROM AUTH_MENU", ORDER = " ORDER BY DISPLAY_ORDER, AUTO_ID", BY_CODE = " ORDER BY MENU_CODE";
 
 	public AuthMenuServiceImpl(JdbcTemplate jdbc) {
 		super(jdbc);
 	}
 
-	static void updated(int count, String what, Object id) {
+	static void updated(int count, String table) {
 		if (count == 0) {
-			throw new ServiceException("%s %s not found", what, String.valueOf(id));
+			throw new ServiceException(table + " row not found");
 		}
 	}
 
-	/**
-	 * Narrows column to the links of REL_FLAG relFlag (1 MENU_ID, 2 PERM_AUTHORITY) in the rows L of from.
-	 */
-	static Conditions in(Conditions where, String column, int relFlag, String from, Object... args) {
-		return where.and(column + " IN (SELECT L." + (relFlag == 1 ? "MENU_ID" : "PERM_AUTHORITY") + " FROM " + from + " AND L.REL_FLAG = " + relFlag + ")", args);
+	/** Narrows AUTO_ID (relFlag 1) or PERM_ID (2) to the MENU_ID or PERM_AUTHORITY of the links L of that REL_FLAG in from. */
+	static Conditions in(Conditions where, int relFlag, String from, Object... args) {
+		return where.and((relFlag == 1 ? "AUTO_ID IN (SELECT L.MENU_ID" : "PERM_ID IN (SELECT L.PERM_AUTHORITY") + " FROM " + from + " AND L.REL_FLAG = "
+				+ relFlag + ")", args);
 	}
 
-	/**
-	 * Roles granted (DIS_FLAG 1) to the user whose USERSINFO userColumn is ?, in force at ? (epoch millis).
-	 */
-	static String heldRoles(String userColumn) {
-		return "SELECT D.ROLE_ID FROM AUTH_DISTRIBUTE D JOIN USERSINFO U ON U.USER_ID = D.USER_ID WHERE U." + userColumn
-				+ " = ? AND D.DIS_FLAG = 1 AND ? BETWEEN COALESCE(D.DATE_EFFECTIVE, 0) AND COALESCE(D.DATE_EXPIRY, " + Long.MAX_VALUE + ")";
+	/** Narrows to the links the user of that USERSINFO column holds through its roles and AUTH_USER_PERMS. */
+	static Conditions held(Conditions where, int relFlag, String userColumn, Object user) {
+		String whose = " WHERE U." + userColumn + " = ?";
+		return !Conditions.isSet(user) ? where : in(where, relFlag, "(SELECT P.*" + AuthDistributeServiceImpl.USER_ROLES + " JOIN AUTH_ROLE_PERMS P"
+				+ " ON P.ROLE_ID = R.AUTO_ID" + whose + " UNION SELECT P.* FROM AUTH_USER_PERMS P JOIN USERSINFO U ON U.USER_ID = P.USER_ID" + whose
+				+ ") L WHERE 1 = 1", AuthDistributeServiceImpl.now(), user, user);
 	}
 
-	/**
-	 * Narrows column to the links the user holds through those roles and AUTH_USER_PERMS.
-	 */
-	static Conditions held(Conditions where, String column, int relFlag, String userColumn, Object user) {
-		return !Conditions.isSet(user) ? where : in(where, column, relFlag, "(SELECT MENU_ID, PERM_AUTHORITY, REL_FLAG FROM AUTH_ROLE_PERMS WHERE ROLE_ID IN ("
-				+ heldRoles(userColumn) + ") UNION SELECT P.MENU_ID, P.PERM_AUTHORITY, P.REL_FLAG FROM AUTH_USER_PERMS P JOIN USERSINFO U ON U.USER_ID = P.USER_ID"
-				+ " WHERE U." + userColumn + " = ?) L WHERE 1 = 1", user, System.currentTimeMillis(), user);
-	}
-
-	/**
-	 * Narrows column to links of a published AUTH_PUB of AREA_NAME configName and AREA_FLAG pubType, of a role of
-	 * TYPE_CODE roleType, and held by the user of USER_CODE userCode.
-	 */
-	static Conditions narrow(Conditions where, String column, int relFlag, boolean published, String configName, String pubType, String roleType,
-			String userCode) {
+	/** Links published (if published or pubType set) by an AUTH_PUB of AREA_NAME and AREA_FLAG, of a role of TYPE_CODE, held by USER_CODE. */
+	static Conditions narrow(int relFlag, boolean published, String configName, String pubType, String roleType, String userCode) {
+		Conditions where = new Conditions();
 		if (published || Conditions.isSet(pubType)) {
 			Conditions pub = new Conditions().and("P.PUBLISHED").eq("P.AREA_NAME", configName).eq("P.AREA_FLAG", pubType);
-			in(where, column, relFlag, "AUTH_PUB_PERMS L JOIN AUTH_PUB P ON P.AUTO_ID = L.PUBLISH_ID" + pub.sql(), pub.args());
+			in(where, relFlag, "AUTH_PUB_PERMS L JOIN AUTH_PUB P ON P.AUTO_ID = L.PUBLISH_ID" + pub.sql(), pub.args());
 		}
 		if (Conditions.isSet(roleType)) {
-			in(where, column, relFlag, "AUTH_ROLE_PERMS L JOIN AUTH_ROLE R ON R.AUTO_ID = L.ROLE_ID JOIN AUTH_ROLE_TYPE T ON T.AUTO_ID = R.ROLE_TYPE_ID"
+			in(where, relFlag, "AUTH_ROLE_PERMS L JOIN AUTH_ROLE R ON R.AUTO_ID = L.ROLE_ID JOIN AUTH_ROLE_TYPE T ON T.AUTO_ID = R.ROLE_TYPE_ID"
 					+ " WHERE T.TYPE_CODE = ?", roleType);
 		}
-		return held(where, column, relFlag, "USER_CODE", userCode);
+		return held(where, relFlag, "USER_CODE", userCode);
 	}
 
-	/**
-	 * Narrows column to the row whose codeColumn is code and the rows below it.
-	 */
+	/** Narrows column to the row of table whose codeColumn is code and the rows below it. */
 	static Conditions under(Conditions where, String column, String table, String codeColumn, String code) {
 		return !Conditions.isSet(code) ? where : where.and(column + " IN (WITH RECURSIVE S(ID) AS (SELECT AUTO_ID FROM " + table + " WHERE " + codeColumn
 				+ " = ? UNION ALL SELECT T.AUTO_ID FROM " + table + " T JOIN S ON T.PARENT_ID = S.ID) SELECT ID FROM S)", code);
 	}
 
 	List<AuthMenu> linkedMenus(String table, String ownerColumn, Long owner) {
-		return menus(in(new Conditions(), "AUTO_ID", 1, table + " L WHERE " + ownerColumn + " = ?", owner), ORDER);
+		return menus(in(new Conditions(), 1, table + " L WHERE " + ownerColumn + " = ?", owner), ORDER);
 	}
 
 	private List<AuthMenu> menus(Conditions where, String order) {
@@ -98,9 +80,7 @@ public class AuthMenuServiceImpl extends JdbcServiceSupport implements AuthMenuS
 
 	@Override
 	public void update(AuthMenu oldMenu) {
-		updated(jdbc.update("UPDATE AUTH_MENU SET PARENT_ID = ?, MENU_CODE = ?, MENU_NAME = ?, URL = ?, MENU_LEVEL = ?, DISPLAY_ORDER = ? WHERE AUTO_ID = ?",
-				oldMenu.getParentId(), oldMenu.getMenuCode(), oldMenu.getMenuName(), oldMenu.getUrl(), oldMenu.getMenuLevel(), oldMenu.getDisplayOrder(),
-				oldMenu.getAutoId()), "menu", oldMenu.getAutoId());
+		updated(updateRow("AUTH_MENU", "AUTO_ID", oldMenu), "AUTH_MENU");
 	}
 
 	@Override
@@ -133,10 +113,12 @@ public class AuthMenuServiceImpl extends JdbcServiceSupport implements AuthMenuS
 		move(menuId, "> ?" + ORDER);
 	}
 
+	/** Swaps DISPLAY_ORDER with the nearest sibling past it. */
 	private void move(Long menuId, String clause) {
 		AuthMenu menu = getById(menuId);
-		updated(menu == null ? 0 : 1, "menu", menuId);
-		AuthMenu sibling = bean(AuthMenu.class, MENUS + " WHERE PARENT_ID IS NOT DISTINCT FROM ? AND DISPLAY_ORDER " + clause, menu.getParentId(), menu.getDisplayOrder());
+		updated(menu == null ? 0 : 1, "AUTH_MENU");
+		AuthMenu sibling = bean(AuthMenu.class, MENUS + " WHERE PARENT_ID IS NOT DISTINCT FROM ? AND DISPLAY_ORDER " + clause, menu.getParentId(),
+				menu.getDisplayOrder());
 		if (sibling != null) {
 			jdbc.update("UPDATE AUTH_MENU SET DISPLAY_ORDER = CASE AUTO_ID WHEN ? THEN ? ELSE ? END WHERE AUTO_ID IN (?, ?)", menuId, sibling.getDisplayOrder(),
 					menu.getDisplayOrder(), menuId, sibling.getAutoId());
@@ -150,31 +132,26 @@ public class AuthMenuServiceImpl extends JdbcServiceSupport implements AuthMenuS
 
 	@Override
 	public List<AuthMenu> getPublishedMenusOrderByCode(String systemCode, String configName, String roleType, String userCode) {
-		return published(new Conditions(), systemCode, configName, roleType, userCode);
+		return menus(under(narrow(1, true, configName, null, roleType, userCode), "AUTO_ID", "AUTH_MENU", "MENU_CODE", systemCode), BY_CODE);
 	}
 
-	/**
-	 * params keys: systemCode, configName, roleType, userCode; MENU_LEVEL 4 only.
-	 */
+	/** params keys: systemCode, configName, roleType, userCode; MENU_LEVEL 4 only. */
 	@Override
 	public List<AuthMenu> getPublishedFourLevelMenusOrderByUserAndCode(Map<String, Object> params) {
-		return published(new Conditions().and("MENU_LEVEL = 4"), (String) params.get("systemCode"), (String) params.get("configName"),
+		List<AuthMenu> menus = getPublishedMenusOrderByCode((String) params.get("systemCode"), (String) params.get("configName"),
 				(String) params.get("roleType"), (String) params.get("userCode"));
-	}
-
-	private List<AuthMenu> published(Conditions where, String systemCode, String configName, String roleType, String userCode) {
-		narrow(where, "AUTO_ID", 1, true, configName, null, roleType, userCode);
-		return menus(under(where, "AUTO_ID", "AUTH_MENU", "MENU_CODE", systemCode), BY_CODE);
+		menus.removeIf(menu -> !Integer.valueOf(4).equals(menu.getMenuLevel()));
+		return menus;
 	}
 
 	@Override
 	public List<AuthMenu> getPermMenus(String pubType) {
-		return menus(narrow(new Conditions(), "AUTO_ID", 1, true, null, pubType, null, null), BY_CODE);
+		return menus(narrow(1, true, null, pubType, null, null), BY_CODE);
 	}
 
 	@Override
 	public List<AuthMenu> getMyMenusOrderByCode(String pubType, String userCode) {
-		return menus(narrow(new Conditions(), "AUTO_ID", 1, false, null, pubType, null, userCode), BY_CODE);
+		return menus(narrow(1, false, null, pubType, null, userCode), BY_CODE);
 	}
 
 	@Override
@@ -182,45 +159,37 @@ public class AuthMenuServiceImpl extends JdbcServiceSupport implements AuthMenuS
 		return menus(new Conditions().and("MENU_LEVEL = 2"), ORDER);
 	}
 
-	/**
-	 * The target's rows in SYS_AUTH_FUNCTION_LEVEL become the listed ones.
-	 */
+	/** The target's rows in SYS_AUTH_FUNCTION_LEVEL become the listed ones. */
 	@Override
+	@SuppressWarnings("unchecked")
 	public List<String> savePermsFunLevel(List<SysAuthFunctionLevel> newPerms, String targetId, String type) {
 		jdbc.update("DELETE FROM SYS_AUTH_FUNCTION_LEVEL WHERE TARGET_ID = ? AND TARGET_TYPE = ?", targetId, type);
-		List<Object[]> rows = new ArrayList<Object[]>();
 		for (SysAuthFunctionLevel level : newPerms) {
-			rows.add(new Object[] { targetId, type, level.getMenuId(), level.getFunLevel(), level.getProvinceCode(), level.getOperStaffNo(), level.getOperStaffName(),
-					level.getOperDate(), level.getOperDepartCode(), level.getOperDepartName(), level.getRemark() });
+			Map<String, Object> row = new ObjectMapper().convertValue(level, Map.class);
+			row.put("targetId", targetId);
+			row.put("targetType", type);
+			insertRow("SYS_AUTH_FUNCTION_LEVEL", row);
 		}
-		jdbc.batchUpdate("INSERT INTO SYS_AUTH_FUNCTION_LEVEL (TARGET_ID, TARGET_TYPE, MENU_ID, FUN_LEVEL, PROVINCE_CODE, OPER_STAFF_NO, OPER_STAFF_NAME,"
-				+ " OPER_DATE, OPER_DEPART_CODE, OPER_DEPART_NAME, REMARK) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", rows);
 		return getSysAuthFunctionLevelInfos(targetId);
 	}
 
-	/**
-	 * As "menuId:funLevel".
-	 */
+	/** As "menuId:funLevel". */
 	@Override
 	public List<String> getSysAuthFunctionLevelInfos(String targetId) {
 		return jdbc.queryForList("SELECT MENU_ID || ':' || FUN_LEVEL FROM SYS_AUTH_FUNCTION_LEVEL WHERE TARGET_ID = ? ORDER BY AUTO_ID", String.class, targetId);
 	}
 
-	/**
-	 * Keys roleId, roleName, homePage.
-	 */
+	/** Keys roleId, roleName, homePage. */
 	@Override
 	public List<Map<String, String>> getHomePage(List<Long> roleIdList) {
 		Conditions where = new Conditions().in("AUTO_ID", roleIdList);
 		return maps("SELECT CAST(AUTO_ID AS VARCHAR) ROLE_ID, ROLE_NAME, HOME_PAGE FROM AUTH_ROLE" + where.sql() + " ORDER BY AUTO_ID", where.args());
 	}
 
-	/**
-	 * The top menus the user of LOGIN_NAME staffId holds.
-	 */
+	/** The top menus the user of LOGIN_NAME staffId holds. */
 	@Override
 	public List<Map<String, Object>> getSysByStaffId(String staffId) {
-		Conditions where = held(new Conditions().and("PARENT_ID IS NULL"), "AUTO_ID", 1, "LOGIN_NAME", staffId);
+		Conditions where = held(new Conditions().and("PARENT_ID IS NULL"), 1, "LOGIN_NAME", staffId);
 		return maps(MENUS + where.sql() + ORDER, where.args());
 	}
 }

@@ -1,7 +1,7 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
 import java.util.*;
-import java.util.stream.Stream;
+import java.util.stream.Collectors;
 
 import org.springframework.jdbc.core.*;
 
@@ -9,61 +9,52 @@ import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.po.AuthPermission;
 import com.zenronix.esb.sysmgr.service.AuthPermissionService;
 
-/**
- * Permissions (AUTH_PERMISSION), each under a menu.
- */
-public class AuthPermissionServiceImpl extends JdbcServiceSupport implements AuthPermissionService {
-
-	private static final String PERMS = "SELECT * FROM AUTH_PERMISSION";
+/** Permissions (AUTH_PERMISSION), each under a menu. */
+public class AuthPermissionServiceImpl extends BeanRowSupport implements AuthPermissionService {
 
 	public AuthPermissionServiceImpl(JdbcTemplate jdbc) {
 		super(jdbc);
 	}
 
+	private static String sql(Conditions where) {
+		return "SELECT * FROM AUTH_PERMISSION" + where.sql() + " ORDER BY PERM_ID";
+	}
+
 	private List<AuthPermission> elements(Conditions where) {
-		return beans(AuthPermission.class, PERMS + where.sql() + " ORDER BY PERM_ID", where.args());
+		return beans(AuthPermission.class, sql(where), where.args());
 	}
 
 	private Page<AuthPermission> elements(Conditions where, Page<AuthPermission> page) {
-		return page(page, PERMS + where.sql() + " ORDER BY PERM_ID", BeanPropertyRowMapper.newInstance(AuthPermission.class), where.args());
+		return page(page, sql(where), BeanPropertyRowMapper.newInstance(AuthPermission.class), where.args());
 	}
 
 	List<AuthPermission> linkedElements(String table, String ownerColumn, Long owner) {
-		return elements(AuthMenuServiceImpl.in(new Conditions(), "PERM_ID", 2, table + " L WHERE " + ownerColumn + " = ?", owner));
+		return elements(AuthMenuServiceImpl.in(new Conditions(), 2, table + " L WHERE " + ownerColumn + " = ?", owner));
 	}
 
 	@Override
 	public AuthPermission getById(String eleId) {
-		return bean(AuthPermission.class, PERMS + " WHERE PERM_ID = ?", eleId);
+		return bean(AuthPermission.class, sql(new Conditions().and("PERM_ID = ?")), eleId);
 	}
 
 	@Override
 	public void save(AuthPermission permission) {
-		jdbc.update("INSERT INTO AUTH_PERMISSION (MENU_ID, PERM_NAME, URL, CONTEXT_PATH, PERM_ID) VALUES (?, ?, ?, ?, ?)", values(permission));
+		insertRow("AUTH_PERMISSION", permission);
 	}
 
 	@Override
 	public void update(AuthPermission permission) {
-		AuthMenuServiceImpl.updated(jdbc.update("UPDATE AUTH_PERMISSION SET MENU_ID = ?, PERM_NAME = ?, URL = ?, CONTEXT_PATH = ? WHERE PERM_ID = ?",
-				values(permission)), "permission", permission.getPermId());
-	}
-
-	private Object[] values(AuthPermission permission) {
-		return new Object[] { permission.getMenuId(), permission.getPermName(), permission.getUrl(), permission.getContextPath(), permission.getPermId() };
+		AuthMenuServiceImpl.updated(updateRow("AUTH_PERMISSION", "PERM_ID", permission), "AUTH_PERMISSION");
 	}
 
 	@Override
 	public void delete(List<String> ids) {
-		if (Conditions.isSet(ids)) {
-			jdbc.update("DELETE FROM AUTH_PERMISSION WHERE PERM_ID IN " + Conditions.placeholders(ids), ids.toArray());
-		}
+		updateIn("DELETE FROM AUTH_PERMISSION WHERE PERM_ID IN ", ids);
 	}
 
 	@Override
 	public void updateMenuId(List<String> ids, Long menuId) {
-		if (Conditions.isSet(ids)) {
-			jdbc.update("UPDATE AUTH_PERMISSION SET MENU_ID = ? WHERE PERM_ID IN " + Conditions.placeholders(ids), Stream.concat(Stream.of(menuId), ids.stream()).toArray());
-		}
+		updateIn("UPDATE AUTH_PERMISSION SET MENU_ID = ? WHERE PERM_ID IN ", ids, menuId);
 	}
 
 	@Override
@@ -83,7 +74,8 @@ public class AuthPermissionServiceImpl extends JdbcServiceSupport implements Aut
 
 	@Override
 	public List<AuthPermission> getUnAllocationEl(Long roleId, Long menuId) {
-		return elements(AuthMenuServiceImpl.in(new Conditions().and("MENU_ID = ?", menuId), "PERM_ID NOT", 2, "AUTH_ROLE_PERMS L WHERE ROLE_ID = ?", roleId));
+		return elements(new Conditions().and("MENU_ID = ? AND PERM_ID NOT IN (SELECT PERM_AUTHORITY FROM AUTH_ROLE_PERMS WHERE ROLE_ID = ? AND REL_FLAG = 2)",
+				menuId, roleId));
 	}
 
 	@Override
@@ -98,24 +90,19 @@ public class AuthPermissionServiceImpl extends JdbcServiceSupport implements Aut
 
 	@Override
 	public List<AuthPermission> getPublishedElements(String systemCode, String configName, String roleType) {
-		Conditions where = AuthMenuServiceImpl.narrow(new Conditions(), "PERM_ID", 2, true, configName, null, roleType, null);
-		return elements(AuthMenuServiceImpl.under(where, "MENU_ID", "AUTH_MENU", "MENU_CODE", systemCode));
+		return elements(AuthMenuServiceImpl.under(AuthMenuServiceImpl.narrow(2, true, configName, null, roleType, null), "MENU_ID", "AUTH_MENU",
+				"MENU_CODE", systemCode));
 	}
 
-	/**
-	 * Keyed by URL.
-	 */
+	/** Keyed by URL; a permission without one guards nothing. */
 	@Override
 	public Map<String, List<AuthPermission>> getAuthPermsByContextPath(String contextPath) {
-		Map<String, List<AuthPermission>> byUrl = new LinkedHashMap<String, List<AuthPermission>>();
-		for (AuthPermission permission : elements(new Conditions().eq("CONTEXT_PATH", contextPath))) {
-			byUrl.computeIfAbsent(permission.getUrl(), url -> new ArrayList<AuthPermission>()).add(permission);
-		}
-		return byUrl;
+		return elements(new Conditions().eq("CONTEXT_PATH", contextPath).and("URL IS NOT NULL")).stream()
+				.collect(Collectors.groupingBy(AuthPermission::getUrl, LinkedHashMap::new, Collectors.toList()));
 	}
 
 	@Override
 	public List<AuthPermission> getMyElements(String pubType, String userCode) {
-		return elements(AuthMenuServiceImpl.narrow(new Conditions(), "PERM_ID", 2, false, null, pubType, null, userCode));
+		return elements(AuthMenuServiceImpl.narrow(2, false, null, pubType, null, userCode));
 	}
 }

@@ -8,10 +8,8 @@ import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.AuthPubService;
 
-/**
- * Publications (AUTH_PUB) of menus and permissions (AUTH_PUB_PERMS) to an area.
- */
-public class AuthPubServiceImpl extends JdbcServiceSupport implements AuthPubService {
+/** Publications (AUTH_PUB) of menus and permissions (AUTH_PUB_PERMS) to an area. */
+public class AuthPubServiceImpl extends BeanRowSupport implements AuthPubService {
 
 	public AuthPubServiceImpl(JdbcTemplate jdbc) {
 		super(jdbc);
@@ -19,38 +17,27 @@ public class AuthPubServiceImpl extends JdbcServiceSupport implements AuthPubSer
 
 	@Override
 	public Page<Map<String, Object>> queryAreas(AuthPub auth, Page<Map<String, Object>> parParams) {
-		Conditions where = new Conditions().eq("AUTO_ID", auth.getAutoId()).eq("PROVINCE", auth.getProvince()).eq("EPARCHY", auth.getEparchy())
-				.eq("AREA_FLAG", auth.getAreaFlag()).eq("PRE_FLAG", auth.getPreFlag());
+		Conditions where = filter("AUTH_PUB", auth);
 		return page(parParams, "SELECT * FROM AUTH_PUB" + where.sql() + " ORDER BY AUTO_ID", CamelCaseRowMapper.<String, Object>get(), where.args());
 	}
 
 	@Override
 	public void updatePub(List<Long> ids) {
-		if (Conditions.isSet(ids)) {
-			jdbc.update("UPDATE AUTH_PUB SET PUBLISHED = TRUE WHERE AUTO_ID IN " + Conditions.placeholders(ids), ids.toArray());
-		}
+		updateIn("UPDATE AUTH_PUB SET PUBLISHED = TRUE WHERE AUTO_ID IN ", ids);
 	}
 
 	@Override
 	public void delPub(List<Long> ids) {
-		if (Conditions.isSet(ids)) {
-			for (String table : new String[] { "AUTH_PUB_PERMS WHERE PUBLISH_ID", "AUTH_PUB WHERE AUTO_ID" }) {
-				jdbc.update("DELETE FROM " + table + " IN " + Conditions.placeholders(ids), ids.toArray());
-			}
-		}
+		updateIn("DELETE FROM AUTH_PUB_PERMS WHERE PUBLISH_ID IN ", ids);
+		updateIn("DELETE FROM AUTH_PUB WHERE AUTO_ID IN ", ids);
 	}
 
-	/**
-	 * Creates the publication when id is null.
-	 */
+	/** Creates the publication when id is null. */
 	@Override
 	public void saveConfig(Long id, String areaName, String txt, List<Long> menuIds, List<String> permIds) {
-		if (id == null) {
-			id = insert("INSERT INTO AUTH_PUB (AREA_NAME, TXT) VALUES (?, ?)", "AUTO_ID", areaName, txt);
-		} else {
-			AuthMenuServiceImpl.updated(jdbc.update("UPDATE AUTH_PUB SET AREA_NAME = ?, TXT = ? WHERE AUTO_ID = ?", areaName, txt, id), "publication", id);
-		}
-		new AuthRolePermsServiceImpl(jdbc).replace("AUTH_PUB_PERMS", "PUBLISH_ID", id, menuIds, permIds);
+		Long pub = id != null ? id : insert("INSERT INTO AUTH_PUB DEFAULT VALUES", "AUTO_ID");
+		AuthMenuServiceImpl.updated(jdbc.update("UPDATE AUTH_PUB SET AREA_NAME = ?, TXT = ? WHERE AUTO_ID = ?", areaName, txt, pub), "AUTH_PUB");
+		new AuthRolePermsServiceImpl(jdbc).replace("AUTH_PUB_PERMS", "PUBLISH_ID", pub, menuIds, permIds);
 	}
 
 	@Override

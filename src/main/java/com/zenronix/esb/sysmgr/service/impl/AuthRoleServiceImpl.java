@@ -9,13 +9,10 @@ import com.zenronix.esb.sysmgr.domain.UserDetails;
 import com.zenronix.esb.sysmgr.po.AuthRole;
 import com.zenronix.esb.sysmgr.service.AuthRoleService;
 
-/**
- * Roles (AUTH_ROLE), each under a role type.
- */
-public class AuthRoleServiceImpl extends JdbcServiceSupport implements AuthRoleService {
+/** Roles (AUTH_ROLE), each under a role type. */
+public class AuthRoleServiceImpl extends BeanRowSupport implements AuthRoleService {
 
-	private static final String ROLES = "SELECT * FROM AUTH_ROLE";
-	private static final String ORDER = " ORDER BY AUTO_ID";
+	private static final String ROLES = "SELECT * FROM AUTH_ROLE R", ORDER = " ORDER BY AUTO_ID";
 
 	public AuthRoleServiceImpl(JdbcTemplate jdbc) {
 		super(jdbc);
@@ -42,20 +39,14 @@ public class AuthRoleServiceImpl extends JdbcServiceSupport implements AuthRoleS
 
 	@Override
 	public void update(AuthRole oldVo) {
-		AuthMenuServiceImpl.updated(jdbc.update("UPDATE AUTH_ROLE SET ROLE_TYPE_ID = ?, ROLE_CODE = ?, ROLE_NAME = ?, DISABLED = ?, CREATOR = ?, HOME_PAGE = ?"
-				+ " WHERE AUTO_ID = ?", oldVo.getRoleTypeId(), oldVo.getRoleCode(), oldVo.getRoleName(), Boolean.TRUE.equals(oldVo.getDisabled()), oldVo.getCreator(),
-				oldVo.getHomePage(), oldVo.getAutoId()), "role", oldVo.getAutoId());
+		AuthMenuServiceImpl.updated(updateRow("AUTH_ROLE", "AUTO_ID", oldVo), "AUTH_ROLE");
 	}
 
-	/**
-	 * Also removes the roles' AUTH_ROLE_PERMS and AUTH_DISTRIBUTE rows.
-	 */
+	/** Also removes the roles' AUTH_ROLE_PERMS and AUTH_DISTRIBUTE rows. */
 	@Override
 	public void delete(List<Long> ids) {
-		if (Conditions.isSet(ids)) {
-			for (String table : new String[] { "AUTH_ROLE_PERMS WHERE ROLE_ID", "AUTH_DISTRIBUTE WHERE ROLE_ID", "AUTH_ROLE WHERE AUTO_ID" }) {
-				jdbc.update("DELETE FROM " + table + " IN " + Conditions.placeholders(ids), ids.toArray());
-			}
+		for (String table : new String[] { "AUTH_ROLE_PERMS WHERE ROLE_ID", "AUTH_DISTRIBUTE WHERE ROLE_ID", "AUTH_ROLE WHERE AUTO_ID" }) {
+			updateIn("DELETE FROM " + table + " IN ", ids);
 		}
 	}
 
@@ -69,25 +60,33 @@ public class AuthRoleServiceImpl extends JdbcServiceSupport implements AuthRoleS
 		return roles(AuthMenuServiceImpl.under(new Conditions(), "ROLE_TYPE_ID", "AUTH_ROLE_TYPE", "TYPE_CODE", roletypeCode), parParams);
 	}
 
-	/**
-	 * Roles granted neither to the user of USER_ID staffId nor to the department orgId, holding the menu filtered.
-	 */
+	/** Roles held neither by the user of USER_ID staffId nor through the department orgId, with the menu filtered. */
 	@Override
 	public List<AuthRole> getUnAllocationRole(Long staffId, Long orgId, String menuId, String menuName) {
-		Conditions where = new Conditions().and("AUTO_ID NOT IN (" + AuthMenuServiceImpl.heldRoles("USER_ID") + ")", staffId, System.currentTimeMillis());
-		if (Conditions.isSet(orgId)) {
-			where.and("AUTO_ID NOT IN (SELECT ROLE_ID FROM AUTH_DISTRIBUTE WHERE DIS_FLAG = 3 AND DEPT_ID = ?)", orgId);
-		}
-		Conditions menu = new Conditions().eq("M.AUTO_ID", menuId).like("M.MENU_NAME", menuName);
-		if (menu.args().length > 0) {
-			where.and("AUTO_ID IN (SELECT L.ROLE_ID FROM AUTH_ROLE_PERMS L JOIN AUTH_MENU M ON M.AUTO_ID = L.MENU_ID" + menu.sql() + " AND L.REL_FLAG = 1)", menu.args());
-		}
-		return roles(where);
+		long now = AuthDistributeServiceImpl.now();
+		Conditions where = new Conditions().and("AUTO_ID NOT IN (SELECT R.AUTO_ID" + AuthDistributeServiceImpl.USER_ROLES + " WHERE U.USER_ID = ? UNION SELECT"
+				+ " ROLE_ID FROM AUTH_DISTRIBUTE D WHERE DIS_FLAG = 3 AND DEPT_ID = ? AND " + AuthDistributeServiceImpl.HELD + ")", now, staffId, orgId, now);
+		Conditions menu = new Conditions().eq("MENU_ID", menuId).like("MENU_NAME", menuName);
+		return roles(menu.args().length == 0 ? where : where.and("EXISTS (SELECT 1 FROM AUTH_ROLE_PERMS JOIN AUTH_MENU M ON M.AUTO_ID = MENU_ID" + menu.sql()
+				+ " AND REL_FLAG = 1 AND ROLE_ID = R.AUTO_ID)", menu.args()));
 	}
 
+	/** Logs the role's old menus and permissions as DELETE and the new ones as ADD, when an operator is given. */
 	@Override
 	public void saveConfig(Long roleId, List<Long> menuIds, List<String> eleIds, UserDetails userDetails) {
+		log(roleId, "DELETE", userDetails);
 		new AuthRolePermsServiceImpl(jdbc).replace("AUTH_ROLE_PERMS", "ROLE_ID", roleId, menuIds, eleIds);
+		log(roleId, "ADD", userDetails);
+	}
+
+	private void log(Long roleId, String optType, UserDetails operator) {
+		if (operator != null) {
+			SecurityServiceImpl security = new SecurityServiceImpl(jdbc);
+			String role = new AuthDistributeServiceImpl(jdbc).getRoleNameById(roleId);
+			new AuthMenuServiceImpl(jdbc).getMenuByRole(roleId).forEach(menu -> security.log(operator, optType, "ROLE", roleId, role, "MENU", menu.getMenuName()));
+			new AuthPermissionServiceImpl(jdbc).getEleByRole(roleId)
+					.forEach(permission -> security.log(operator, optType, "ROLE", roleId, role, "PERM", permission.getPermName()));
+		}
 	}
 
 	@Override
@@ -95,9 +94,7 @@ public class AuthRoleServiceImpl extends JdbcServiceSupport implements AuthRoleS
 		return roles(new Conditions());
 	}
 
-	/**
-	 * Narrowed by role's roleTypeId, roleCode, roleName, disabled, and creator when isSelfRole is "1" or "true".
-	 */
+	/** Narrowed by role's roleTypeId, roleCode, roleName, disabled, and its creator when isSelfRole is "1" or "true". */
 	@Override
 	public Page<Map<String, Object>> queryRoles(AuthRole role, Page<Map<String, Object>> parParams, String isSelfRole) {
 		Conditions where = new Conditions().eq("ROLE_TYPE_ID", role.getRoleTypeId()).like("ROLE_CODE", role.getRoleCode())
@@ -110,6 +107,6 @@ public class AuthRoleServiceImpl extends JdbcServiceSupport implements AuthRoleS
 
 	@Override
 	public void disableRole(Long roleNo, boolean isDisable) {
-		AuthMenuServiceImpl.updated(jdbc.update("UPDATE AUTH_ROLE SET DISABLED = ? WHERE AUTO_ID = ?", isDisable, roleNo), "role", roleNo);
+		AuthMenuServiceImpl.updated(jdbc.update("UPDATE AUTH_ROLE SET DISABLED = ? WHERE AUTO_ID = ?", isDisable, roleNo), "AUTH_ROLE");
 	}
 }

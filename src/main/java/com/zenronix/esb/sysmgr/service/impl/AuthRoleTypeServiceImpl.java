@@ -7,10 +7,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import com.zenronix.esb.sysmgr.po.AuthRoleType;
 import com.zenronix.esb.sysmgr.service.AuthRoleTypeService;
 
-/**
- * The role type tree (AUTH_ROLE_TYPE).
- */
-public class AuthRoleTypeServiceImpl extends JdbcServiceSupport implements AuthRoleTypeService {
+/** The role type tree (AUTH_ROLE_TYPE). */
+public class AuthRoleTypeServiceImpl extends BeanRowSupport implements AuthRoleTypeService {
 
 	private static final String TYPES = "SELECT * FROM AUTH_ROLE_TYPE";
 
@@ -31,8 +29,7 @@ public class AuthRoleTypeServiceImpl extends JdbcServiceSupport implements AuthR
 
 	@Override
 	public void update(AuthRoleType oldGroup) {
-		AuthMenuServiceImpl.updated(jdbc.update("UPDATE AUTH_ROLE_TYPE SET PARENT_ID = ?, TYPE_CODE = ?, TYPE_NAME = ? WHERE AUTO_ID = ?", oldGroup.getParentId(),
-				oldGroup.getTypeCode(), oldGroup.getTypeName(), oldGroup.getAutoId()), "role type", oldGroup.getAutoId());
+		AuthMenuServiceImpl.updated(updateRow("AUTH_ROLE_TYPE", "AUTO_ID", oldGroup), "AUTH_ROLE_TYPE");
 	}
 
 	@Override
