@@ -1,9 +1,7 @@
 package com.zenronix.esb.sysmgr;
 
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.util.Date;
 
@@ -22,23 +20,31 @@ public class GrantTest {
 	private AuthUserPermsServiceImpl perms = new AuthUserPermsServiceImpl(jdbc);
 	private SecurityServiceImpl security = new SecurityServiceImpl(jdbc);
 	private UserDetails admin = new UserDetails();
-	private long ann, bob, role, menu;
+	private long dept, ann, bob, role, menu;
 
 	@Before
 	public void setUp() {
+		OrgDept depart = new OrgDept();
+		new OrgDeptServiceImpl(jdbc).insert(depart);
+		dept = depart.getId();
 		admin.setUsername("admin");
-		ann = seedUser("ann", 7);
-		bob = seedUser("bob", 8);
-		role = seedRole("R1");
-		menu = seedMenu("m1", null);
+		ann = user("ann", null);
+		bob = user("bob", dept);
+		AuthRole saved = new AuthRole();
+		saved.setRoleCode("R1");
+		new AuthRoleServiceImpl(jdbc).save(saved);
+		role = saved.getAutoId();
+		menu = menu(null);
 	}
 
 	@Test
 	public void grantsAreCheckedCopiedAndRevoked() {
+		AuthRoleType group = new AuthRoleType();
+		new AuthRoleTypeServiceImpl(jdbc).save(group);
 		grants.saveRoleAndUser(asList(role), ann);
-		grants.saveRoleAndDep(asList(role), 8L);
-		grants.saveRoleAndGroup(asList(role), 5L);
-		assertTrue(grants.getByUser(ann, "R1") && grants.getByDept(8L, "R1") && grants.getByGroup(5L, "R1"));
+		grants.saveRoleAndDep(asList(role), dept);
+		grants.saveRoleAndGroup(asList(role), group.getAutoId());
+		assertTrue(grants.getByUser(ann, "R1") && grants.getByDept(dept, "R1") && grants.getByGroup(group.getAutoId(), "R1"));
 		assertFalse(grants.getByUser(bob, "R1"));
 		assertEquals(asList("ann", "bob"), grants.getHaveRigthUsers("R1"));
 		grants.copyDistributes(bob, asList(ann), false, admin);
@@ -62,7 +68,7 @@ public class GrantTest {
 		assertTrue(security.storePermission(perm) && security.storePermission(perm));
 		assertEquals(1, security.queryPerms("/b", "/c").size() - security.queryPerms("/a").size());
 		perms.savePermsGrant(ann, asList(menu), asList("p1"), admin);
-		assertEquals("m1", perms.getMenuByUser(ann).get(0).getMenuName());
+		assertEquals((Long) menu, perms.getMenuByUser(ann).get(0).getAutoId());
 		assertEquals("p1", perms.getPermsByUser(ann).get(0).getPermId());
 		perms.copyPermsGrant(bob, asList(ann), true, admin);
 		assertEquals(1, perms.getMenuByUser(bob).size());
@@ -70,7 +76,7 @@ public class GrantTest {
 
 	@Test
 	public void staffMenusThroughRolesAndDirectGrants() {
-		jdbc.update("INSERT INTO AUTH_ROLE_PERMS (ROLE_ID, MENU_ID, REL_FLAG) VALUES (?, ?, 1)", role, seedMenu("m2", menu));
+		new AuthRoleServiceImpl(jdbc).saveConfig(role, asList(menu(menu)), asList(), admin);
 		Long[] roles = { role };
 		assertTrue(security.addRoles2User(roles, "ann") && !security.addRoles2User(roles, "nobody"));
 		perms.savePermsGrants(ann, asList(menu), asList(), admin);
@@ -83,7 +89,7 @@ public class GrantTest {
 		grants.saveDistributes(asList(role), ann, 0, null, null, null, admin);
 		AuthorityLogQuery query = new AuthorityLogQuery();
 		query.setOptStaff("admin");
-		query.setAuthorityName("R1");
+		query.setOptType("ADD");
 		AuthorityLogServiceImpl logs = new AuthorityLogServiceImpl(jdbc);
 		assertEquals("ann", logs.queryAuthorityLog(admin, query, new Page<AuthorityLog>(1)).getRecords().get(0).getOperatObjName());
 		query.setStartTime("2999-01-01");
@@ -96,20 +102,18 @@ public class GrantTest {
 		assertEquals("bob", new WorkFlowServiceImpl(jdbc).queryUsersByRoleCode("R1").get(0).getUsername());
 	}
 
-	private long seedUser(String login, long deptId) {
-		return seed("USERSINFO (LOGIN_NAME, USER_NAME, DEPT_ID) VALUES (?, ?, ?)", "USER_ID", login, login, deptId);
+	private long user(String login, Long deptId) {
+		UserDetails user = new UserDetails();
+		user.setUsername(login);
+		user.setName(login);
+		user.setDeptId(deptId);
+		return new UserServiceImpl(jdbc).regist(user);
 	}
 
-	private long seedRole(String code) {
-		return seed("AUTH_ROLE (ROLE_CODE, ROLE_NAME) VALUES (?, ?)", "AUTO_ID", code, code);
-	}
-
-	private long seedMenu(String name, Long parentId) {
-		return seed("AUTH_MENU (MENU_NAME, PARENT_ID) VALUES (?, ?)", "AUTO_ID", name, parentId);
-	}
-
-	private long seed(String into, String id, Object... values) {
-		jdbc.update("INSERT INTO " + into, values);
-		return jdbc.queryForObject("SELECT MAX(" + id + ") FROM " + into.split(" ")[0], Long.class);
+	private long menu(Long parentId) {
+		AuthMenu item = new AuthMenu();
+		item.setParentId(parentId);
+		new AuthMenuServiceImpl(jdbc).save(item);
+		return item.getAutoId();
 	}
 }

@@ -4,42 +4,40 @@ import java.io.Serializable;
 
 public class MenuItem implements Serializable {
 
-    private static final long serialVersionUID = 19332814722649094L;
+	private Long id;
+	private Long parentId;
+	private String name;
+	private String url;
 
-    private Long id;
-    private Long parentId;
-    private String name;
-    private String url;
+	public Long getId() {
+		return id;
+	}
 
-    public Long getId() {
-        return id;
-    }
+	public void setId(Long id) {
+		this.id = id;
+	}
 
-    public void setId(Long id) {
-        this.id = id;
-    }
+	public Long getParentId() {
+		return parentId;
+	}
 
-    public Long getParentId() {
-        return parentId;
-    }
+	public void setParentId(Long parentId) {
+		this.parentId = parentId;
+	}
 
-    public void setParentId(Long parentId) {
-        this.parentId = parentId;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public String getUrl() {
+		return url;
+	}
 
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
+	public void setUrl(String url) {
+		this.url = url;
+	}
 }

@@ -1,51 +1,37 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import static java.util.Collections.singletonList;
-
 import java.util.*;
+import java.util.stream.Collectors;
 
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.support.JdbcUtils;
 
 import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.domain.UserDetails;
 import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.AuthDistributeService;
 
-/**
- * Role grants in AUTH_DISTRIBUTE: DIS_FLAG 1 to a user, 2 to a group (a role type), 3 to a department.
- */
+/** Role grants in AUTH_DISTRIBUTE: DIS_FLAG 1 to a user, 2 to a group (a role type), 3 to a department. */
 public class AuthDistributeServiceImpl extends JdbcServiceSupport implements AuthDistributeService {
 
-	/**
-	 * A grant D is held only within its DATE_EFFECTIVE and DATE_EXPIRY where set; the parameter is now().
-	 */
+	/** Grant D is in force at ? (now()): within its DATE_EFFECTIVE and DATE_EXPIRY where set. */
 	static final String HELD = "? BETWEEN COALESCE(D.DATE_EFFECTIVE, 0) AND COALESCE(D.DATE_EXPIRY, " + Long.MAX_VALUE + ")";
 
-	/**
-	 * Users U and the roles R they hold through their own and their department's grants D; first parameter now().
-	 */
+	/** Users U and the roles R they hold through their own and their department's grants D in force at ? (now()). */
 	static final String USER_ROLES = " FROM USERSINFO U JOIN AUTH_DISTRIBUTE D ON (D.DIS_FLAG = 1 AND D.USER_ID = U.USER_ID"
 			+ " OR D.DIS_FLAG = 3 AND D.DEPT_ID = U.DEPT_ID) AND " + HELD + " JOIN AUTH_ROLE R ON R.AUTO_ID = D.ROLE_ID";
 
-	private static final String[] TARGETS = { null, "USER_ID", "GROUP_ID", "DEPT_ID" };
+	private static final String[] TARGETS = { null, "USER_ID", "GROUP_ID", "DEPT_ID" }, NAMES = { "ROLE_NAME FROM AUTH_ROLE WHERE AUTO_ID",
+			"USER_NAME FROM USERSINFO WHERE USER_ID", "TYPE_NAME FROM AUTH_ROLE_TYPE WHERE AUTO_ID", "DEPART_NAME FROM DEPART WHERE ID" },
+			USERS = { "SELECT USER_ID, LOGIN_NAME, USER_NAME, DEPT_ID FROM USERSINFO U", "USER_ID = U.USER_ID AND D.ROLE_ID", "roleId", "LOGIN_NAME", "loginName",
+					"USER_NAME", "userName" },
+			ROLES = { "SELECT * FROM AUTH_ROLE R", "ROLE_ID = R.AUTO_ID AND D.USER_ID", "userId", "ROLE_CODE", "roleCode", "ROLE_NAME", "roleName" };
 
-	private static final String[] NAMES = { "ROLE_NAME FROM AUTH_ROLE WHERE AUTO_ID", "USER_NAME FROM USERSINFO WHERE USER_ID",
-			"TYPE_NAME FROM AUTH_ROLE_TYPE WHERE AUTO_ID", "DEPART_NAME FROM DEPART WHERE ID" };
-
-	private static final String[] USERS = { "SELECT USER_ID, LOGIN_NAME, USER_NAME, DEPT_ID FROM USERSINFO U", "D.USER_ID = U.USER_ID AND D.ROLE_ID", "roleId",
-			"LOGIN_NAME", "USER_NAME" };
-
-	private static final String[] ROLES = { "SELECT * FROM AUTH_ROLE R", "D.ROLE_ID = R.AUTO_ID AND D.USER_ID", "userId", "ROLE_CODE", "ROLE_NAME" };
-
-	private static final String INSERT = "INSERT INTO AUTH_DISTRIBUTE (ROLE_ID, DIS_FLAG, USER_ID, GROUP_ID, DEPT_ID, DATE_EFFECTIVE, DATE_EXPIRY,"
-			+ " DESCRIP, DISTRIBUTE_TYPE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)";
-
-	private final SecurityServiceImpl security;
+	private static final String GRANTS = " FROM AUTH_DISTRIBUTE D",
+			INTO = "INSERT INTO AUTH_DISTRIBUTE (ROLE_ID, DIS_FLAG, DATE_EFFECTIVE, DATE_EXPIRY, DESCRIP, DISTRIBUTE_TYPE, USER_ID, GROUP_ID, DEPT_ID)",
+			INSERT = INTO + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
 	public AuthDistributeServiceImpl(JdbcTemplate jdbc) {
 		super(jdbc);
-		security = new SecurityServiceImpl(jdbc);
 	}
 
 	static long now() {
@@ -53,8 +39,7 @@ public class AuthDistributeServiceImpl extends JdbcServiceSupport implements Aut
 	}
 
 	private String name(int flag, Long id) {
-		List<String> names = jdbc.queryForList("SELECT " + NAMES[flag] + " = ?", String.class, id);
-		return names.isEmpty() ? null : names.get(0);
+		return jdbc.query("SELECT " + NAMES[flag] + " = ?", rows -> rows.next() ? rows.getString(1) : null, id);
 	}
 
 	@Override
@@ -79,88 +64,76 @@ public class AuthDistributeServiceImpl extends JdbcServiceSupport implements Aut
 
 	@Override
 	public void save(AuthDistribute bo) {
-		bo.setAutoId(insert(INSERT, "AUTO_ID", bo.getRoleId(), bo.getDisFlag(), bo.getUserId(), bo.getGroupId(), bo.getDeptId(), bo.getDate_effective(),
-				bo.getDate_expiry(), bo.getDescrip(), null));
+		bo.setAutoId(insert(INSERT, "AUTO_ID", bo.getRoleId(), bo.getDisFlag(), bo.getDate_effective(), bo.getDate_expiry(), bo.getDescrip(), null,
+				bo.getUserId(), bo.getGroupId(), bo.getDeptId()));
 	}
 
 	@Override
 	public void saveRoleAndUser(List<Long> chk, Long targetId) {
-		grant(chk, 1, singletonList(targetId), null, null, null, null);
+		grant(chk, 1, Arrays.asList(targetId), null, null, null, null);
 	}
 
 	@Override
 	public void saveRoleAndGroup(List<Long> chk, Long targetId) {
-		grant(chk, 2, singletonList(targetId), null, null, null, null);
+		grant(chk, 2, Arrays.asList(targetId), null, null, null, null);
 	}
 
 	@Override
 	public void saveRoleAndDep(List<Long> chk, Long targetId) {
-		grant(chk, 3, singletonList(targetId), null, null, null, null);
+		grant(chk, 3, Arrays.asList(targetId), null, null, null, null);
 	}
 
 	@Override
 	public void saveDistributes(List<Long> roleIds, Long userId, Integer hasDelSql, Date canUseBegin, Date canUseEnd, String distributeType,
 			UserDetails userDetails) {
-		if (Integer.valueOf(1).equals(hasDelSql)) {
+		if (Objects.equals(hasDelSql, 1)) {
 			revoke(target(1, userId), userDetails);
 		}
-		grant(roleIds, 1, singletonList(userId), canUseBegin, canUseEnd, distributeType, userDetails);
+		grant(roleIds, 1, Arrays.asList(userId), canUseBegin, canUseEnd, distributeType, userDetails);
 	}
 
-	/**
-	 * The targets in chk are users.
-	 */
+	/** The targets in chk are users. */
 	@Override
 	public void saveDistributes4role(Long roleId, List<Long> chk, Date canUseBegin, Date canUseEnd, String distributeType, UserDetails userDetails) {
-		grant(singletonList(roleId), 1, chk, canUseBegin, canUseEnd, distributeType, userDetails);
+		grant(Arrays.asList(roleId), 1, chk, canUseBegin, canUseEnd, distributeType, userDetails);
 	}
 
 	private void grant(List<Long> roleIds, int flag, List<Long> targetIds, Date begin, Date end, String type, UserDetails operator) {
 		for (Long roleId : roleIds) {
 			for (Long targetId : targetIds) {
-				Object[] targets = new Object[4];
-				targets[flag] = targetId;
-				jdbc.update(INSERT, roleId, flag, targets[1], targets[2], targets[3], begin == null ? null : begin.getTime(),
-						end == null ? null : end.getTime(), null, type);
+				Object[] values = { roleId, flag, begin == null ? null : begin.getTime(), end == null ? null : end.getTime(), null, type, null, null, null };
+				values[5 + flag] = targetId;
+				jdbc.update(INSERT, values);
 				log(operator, "ADD", flag, targetId, roleId);
 			}
 		}
 	}
 
-	/**
-	 * Logs a grant's change when an operator is given.
-	 */
 	private void log(UserDetails operator, String optType, int flag, Long targetId, Long roleId) {
 		if (operator != null) {
-			security.log(operator, optType, flag, targetId, name(flag, targetId), "ROLE", name(0, roleId));
+			new SecurityServiceImpl(jdbc).log(operator, optType, flag, targetId, name(flag, targetId), "ROLE", name(0, roleId));
 		}
 	}
 
 	private void revoke(Conditions where, UserDetails operator) {
-		for (AuthDistribute grant : find(where)) {
-			int flag = grant.getDisFlag();
-			log(operator, "DELETE", flag, new Long[] { null, grant.getUserId(), grant.getGroupId(), grant.getDeptId() }[flag], grant.getRoleId());
-		}
-		jdbc.update("DELETE FROM AUTH_DISTRIBUTE" + where.sql(), where.args());
+		find(where).forEach(grant -> log(operator, "DELETE", grant.getDisFlag(),
+				new Long[] { null, grant.getUserId(), grant.getGroupId(), grant.getDeptId() }[grant.getDisFlag()], grant.getRoleId()));
+		jdbc.update("DELETE" + GRANTS + where.sql(), where.args());
 	}
 
 	private Conditions target(Integer flag, Long id) {
-		return new Conditions().and("DIS_FLAG = ?", flag).and(TARGETS[flag] + " = ?", id);
+		return new Conditions().and("DIS_FLAG = ? AND " + TARGETS[flag] + " = ?", flag, id);
 	}
 
 	private List<AuthDistribute> find(Conditions where) {
-		return beans(AuthDistribute.class, "SELECT * FROM AUTH_DISTRIBUTE" + where.sql() + " ORDER BY AUTO_ID", where.args());
+		return beans(AuthDistribute.class, "SELECT *" + GRANTS + where.sql() + " ORDER BY AUTO_ID", where.args());
 	}
 
-	/**
-	 * Revokes the roles in chk and roleList (all when both are empty) from the target of deleteFlag: 1 user, 2 groupId, 3 user's department.
-	 */
+	/** Revokes the roles of chk and roleList (all when both are empty) from deleteFlag's target: 1 user, 2 groupId, 3 user's department. */
 	@Override
 	public void delete(Long groupId, List<Long> chk, Integer deleteFlag, List<AuthRole> roleList, OrgUser user, UserDetails userDetails) {
-		List<Long> roleIds = new ArrayList<Long>(chk);
-		for (AuthRole role : roleList) {
-			roleIds.add(role.getAutoId());
-		}
+		List<Long> roleIds = new ArrayList<>(chk);
+		roleList.forEach(role -> roleIds.add(role.getAutoId()));
 		revoke(target(deleteFlag, deleteFlag == 2 ? groupId : deleteFlag == 1 ? user.getUserId() : user.getDeptId()).in("ROLE_ID", roleIds), userDetails);
 	}
 
@@ -194,57 +167,48 @@ public class AuthDistributeServiceImpl extends JdbcServiceSupport implements Aut
 		return find(new Conditions().and("ROLE_ID = ?", id).eq("DIS_FLAG", flag));
 	}
 
-	/**
-	 * param keys: roleId, loginName, userName.
-	 */
+	/** param keys: roleId, loginName, userName. */
 	@Override
 	public Page<Map<String, Object>> getNotHaveRoleUsers(Page<Map<String, Object>> parParams) {
 		return paged(parParams, "NOT ", USERS);
 	}
 
-	/**
-	 * param keys: roleId, loginName, userName.
-	 */
+	/** param keys: roleId, loginName, userName. */
 	@Override
 	public Page<Map<String, Object>> getHaveRoleUsers(Page<Map<String, Object>> parParams) {
 		return paged(parParams, "", USERS);
 	}
 
-	/**
-	 * param keys: userId, roleCode, roleName.
-	 */
+	/** param keys: userId, roleCode, roleName. */
 	@Override
 	public Page<Map<String, Object>> getUserNotHaveRoles(Page<Map<String, Object>> parParams) {
 		return paged(parParams, "NOT ", ROLES);
 	}
 
-	/**
-	 * param keys: userId, roleCode, roleName.
-	 */
+	/** param keys: userId, roleCode, roleName. */
 	@Override
 	public Page<Map<String, Object>> getUserHaveRoles(Page<Map<String, Object>> parParams) {
 		return paged(parParams, "", ROLES);
 	}
 
-	@SuppressWarnings("unchecked")
 	private Page<Map<String, Object>> paged(Page<Map<String, Object>> page, String not, String... query) {
-		Map<String, Object> param = (Map<String, Object>) page.getParam();
-		Conditions where = new Conditions().and(not + "EXISTS (SELECT 1 FROM AUTH_DISTRIBUTE D WHERE D.DIS_FLAG = 1 AND " + query[1] + " = ?)", param.get(query[2]));
-		for (int i = 3; i < query.length; i++) {
-			where.like(query[i], (String) param.get(JdbcUtils.convertUnderscoreNameToPropertyName(query[i])));
+		Map<?, ?> param = (Map<?, ?>) page.getParam();
+		Conditions where = new Conditions().and(not + "EXISTS (SELECT 1" + GRANTS + " WHERE D.DIS_FLAG = 1 AND D." + query[1] + " = ?)", param.get(query[2]));
+		for (int i = 3; i < query.length; i += 2) {
+			where.like(query[i], (String) param.get(query[i + 1]));
 		}
 		return page(page, query[0] + where.sql() + " ORDER BY 1", CamelCaseRowMapper.<String, Object>get(), where.args());
 	}
 
 	@Override
 	public void copyDistributes(Long selectUserId, List<Long> sourceUserIds, boolean isSelectUserEx, UserDetails userDetails) {
-		List<AuthDistribute> copies = find(new Conditions().and("DIS_FLAG = 1").and("USER_ID IN " + Conditions.placeholders(sourceUserIds), sourceUserIds.toArray()));
+		List<AuthDistribute> copies = find(new Conditions().and("DIS_FLAG = 1 AND USER_ID IN " + Conditions.placeholders(sourceUserIds), sourceUserIds.toArray()));
 		if (isSelectUserEx) {
 			revoke(target(1, selectUserId), userDetails);
 		}
 		for (AuthDistribute copy : copies) {
-			jdbc.update("INSERT INTO AUTH_DISTRIBUTE (ROLE_ID, DIS_FLAG, USER_ID, DATE_EFFECTIVE, DATE_EXPIRY, DESCRIP, DISTRIBUTE_TYPE) SELECT ROLE_ID, 1, ?,"
-					+ " DATE_EFFECTIVE, DATE_EXPIRY, DESCRIP, DISTRIBUTE_TYPE FROM AUTH_DISTRIBUTE WHERE AUTO_ID = ?", selectUserId, copy.getAutoId());
+			jdbc.update(INTO + " SELECT ROLE_ID, 1, DATE_EFFECTIVE, DATE_EXPIRY, DESCRIP, DISTRIBUTE_TYPE, ?, NULL, NULL" + GRANTS + " WHERE AUTO_ID = ?", selectUserId,
+					copy.getAutoId());
 			log(userDetails, "ADD", 1, selectUserId, copy.getRoleId());
 		}
 	}
@@ -256,11 +220,7 @@ public class AuthDistributeServiceImpl extends JdbcServiceSupport implements Aut
 
 	@Override
 	public List<String> getHaveRigthUsers(String roleCode) {
-		List<String> names = new ArrayList<String>();
-		for (UserDetails user : new WorkFlowServiceImpl(jdbc).queryUsersByRoleCode(roleCode)) {
-			names.add(user.getUsername());
-		}
-		return names;
+		return new WorkFlowServiceImpl(jdbc).queryUsersByRoleCode(roleCode).stream().map(UserDetails::getUsername).collect(Collectors.toList());
 	}
 
 	@Override
@@ -279,17 +239,15 @@ public class AuthDistributeServiceImpl extends JdbcServiceSupport implements Aut
 	}
 
 	private boolean holds(int flag, Long id, String roleCode) {
-		return jdbc.queryForObject("SELECT COUNT(*) FROM AUTH_DISTRIBUTE D JOIN AUTH_ROLE R ON R.AUTO_ID = D.ROLE_ID AND " + HELD + " WHERE D.DIS_FLAG = ? AND D."
-				+ TARGETS[flag] + " = ? AND R.ROLE_CODE = ?", Integer.class, now(), flag, id, roleCode) > 0;
+		return !find(target(flag, id).and(HELD, now()).and("ROLE_ID IN (SELECT AUTO_ID FROM AUTH_ROLE WHERE ROLE_CODE = ?)", roleCode)).isEmpty();
 	}
 
-	/**
-	 * The child menus of parentId, checked where the role holds them (AUTH_ROLE_PERMS REL_FLAG 1).
-	 */
 	@Override
 	public List<AuthMenu> getAccreditMenuByParent(Long parentId, Long roleId) {
-		return beans(AuthMenu.class, "SELECT M.*, EXISTS (SELECT 1 FROM AUTH_ROLE_PERMS P WHERE P.REL_FLAG = 1 AND P.MENU_ID = M.AUTO_ID AND P.ROLE_ID = ?) CHECKED"
-				+ " FROM AUTH_MENU M WHERE M.PARENT_ID = ? ORDER BY M.DISPLAY_ORDER, M.AUTO_ID", roleId, parentId);
+		AuthMenuServiceImpl menus = new AuthMenuServiceImpl(jdbc);
+		List<AuthMenu> held = menus.getMenuByRole(roleId), children = menus.getMenuByParent(parentId);
+		children.forEach(child -> child.setChecked(held.stream().anyMatch(menu -> menu.getAutoId().equals(child.getAutoId()))));
+		return children;
 	}
 
 	@Override

@@ -5,39 +5,25 @@ import java.util.*;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.zenronix.esb.sysmgr.domain.*;
-import com.zenronix.esb.sysmgr.po.AuthorityLog;
+import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.SecurityService;
 
-/**
- * Menus, permissions and roles for the security layer, and the authority log (AUTHORITY_LOG).
- */
+/** Menus, permissions and roles for the security layer, and the authority log (AUTHORITY_LOG). */
 public class SecurityServiceImpl extends JdbcServiceSupport implements SecurityService {
 
-	private static final String MENUS = "SELECT AUTO_ID ID, PARENT_ID, MENU_NAME NAME, URL FROM AUTH_MENU";
+	private static final String LOG = "INSERT INTO AUTHORITY_LOG (OPERAT_OBJ_TYPE, OPERAT_OBJ, OPERAT_OBJ_NAME, OPT_TYPE, AUTHORITY_TYPE, AUTHORITY_NAME,"
+			+ " OPT_STAFF, OPT_STAFF_NAME) VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
 
 	public SecurityServiceImpl(JdbcTemplate jdbc) {
 		super(jdbc);
 	}
 
-	/**
-	 * Logs that the operator did optType (ADD, DELETE) of an authority (ROLE, MENU, PERM) on an object of a type (a DIS_FLAG).
-	 */
+	/** Logs the operator's optType (ADD, DELETE) of authorityType (ROLE, MENU, PERM) on obj of objType (a DIS_FLAG). */
 	void log(UserDetails operator, String optType, Object objType, Object obj, String objName, String authorityType, String authorityName) {
-		AuthorityLog log = new AuthorityLog();
-		log.setOperatObjType("" + objType);
-		log.setOperatObj("" + obj);
-		log.setOperatObjName(objName);
-		log.setOptType(optType);
-		log.setAuthorityType(authorityType);
-		log.setAuthorityName(authorityName);
-		log.setOptStaff(operator.getUsername());
-		log.setOptStaffName(operator.getName());
-		addAuthorityLog(log);
+		jdbc.update(LOG, "" + objType, "" + obj, objName, optType, authorityType, authorityName, operator.getUsername(), operator.getName());
 	}
 
-	/**
-	 * The menus the user with that LOGIN_NAME holds through its own and its department's roles and its direct grants.
-	 */
+	/** staffId is the LOGIN_NAME; menus held through own and department roles and direct grants. */
 	@Override
 	public List<MenuItem> queryMenuByUsername(String staffId) {
 		return menus(" WHERE AUTO_ID IN (SELECT P.MENU_ID" + AuthDistributeServiceImpl.USER_ROLES
@@ -52,7 +38,7 @@ public class SecurityServiceImpl extends JdbcServiceSupport implements SecurityS
 	}
 
 	private List<MenuItem> menus(String where, Object... args) {
-		return beans(MenuItem.class, MENUS + where + " ORDER BY DISPLAY_ORDER, AUTO_ID", args);
+		return beans(MenuItem.class, "SELECT AUTO_ID ID, PARENT_ID, MENU_NAME NAME, URL FROM AUTH_MENU" + where + " ORDER BY DISPLAY_ORDER, AUTO_ID", args);
 	}
 
 	@Override
@@ -68,9 +54,7 @@ public class SecurityServiceImpl extends JdbcServiceSupport implements SecurityS
 
 	@Override
 	public boolean storePermission(SysPermission perm) {
-		Object[] args = { perm.getName(), perm.getUrl(), perm.getId() };
-		return jdbc.update("UPDATE AUTH_PERMISSION SET PERM_NAME = ?, URL = ? WHERE PERM_ID = ?", args) > 0
-				|| jdbc.update("INSERT INTO AUTH_PERMISSION (PERM_NAME, URL, PERM_ID) VALUES (?, ?, ?)", args) > 0;
+		return jdbc.update("MERGE INTO AUTH_PERMISSION (PERM_ID, PERM_NAME, URL) KEY (PERM_ID) VALUES (?, ?, ?)", perm.getId(), perm.getName(), perm.getUrl()) > 0;
 	}
 
 	@Override
@@ -80,25 +64,21 @@ public class SecurityServiceImpl extends JdbcServiceSupport implements SecurityS
 
 	@Override
 	public boolean addRoles2User(Long[] roleIDs, String username) {
-		List<Long> users = jdbc.queryForList("SELECT USER_ID FROM USERSINFO WHERE LOGIN_NAME = ?", Long.class, username);
-		if (users.isEmpty()) {
-			return false;
+		OrgUser user = new OrgUserServiceImpl(jdbc).selectByLoginName(username);
+		if (user != null) {
+			new AuthDistributeServiceImpl(jdbc).saveRoleAndUser(Arrays.asList(roleIDs), user.getUserId());
 		}
-		new AuthDistributeServiceImpl(jdbc).saveRoleAndUser(Arrays.asList(roleIDs), users.get(0));
-		return true;
+		return user != null;
 	}
 
 	@Override
 	public void addAuthorityLog(AuthorityLog log) {
-		jdbc.update("INSERT INTO AUTHORITY_LOG (OPERAT_OBJ_TYPE, OPERAT_OBJ, OPERAT_OBJ_NAME, OPT_TYPE, AUTHORITY_TYPE, AUTHORITY_NAME, OPT_STAFF, OPT_STAFF_NAME)"
-				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", log.getOperatObjType(), log.getOperatObj(), log.getOperatObjName(), log.getOptType(), log.getAuthorityType(),
-				log.getAuthorityName(), log.getOptStaff(), log.getOptStaffName());
+		jdbc.update(LOG, log.getOperatObjType(), log.getOperatObj(), log.getOperatObjName(), log.getOptType(), log.getAuthorityType(), log.getAuthorityName(),
+				log.getOptStaff(), log.getOptStaffName());
 	}
 
 	@Override
 	public void batchAddAuthorityLog(List<AuthorityLog> list) {
-		for (AuthorityLog log : list) {
-			addAuthorityLog(log);
-		}
+		list.forEach(this::addAuthorityLog);
 	}
 }

@@ -13,9 +13,7 @@ public class WorkFlowServiceImpl extends JdbcServiceSupport implements WorkFlowS
 		super(jdbc);
 	}
 
-	/**
-	 * Users holding the role code through their own or their department's grants (LOGIN_NAME as username).
-	 */
+	/** Users holding the role code through own or department grants; username is LOGIN_NAME. */
 	@Override
 	public List<UserDetails> queryUsersByRoleCode(String roleCode) {
 		return beans(UserDetails.class, "SELECT DISTINCT U.*, U.LOGIN_NAME USERNAME, U.USER_NAME NAME" + AuthDistributeServiceImpl.USER_ROLES
