@@ -4,24 +4,24 @@ import java.io.Serializable;
 
 public class ConfSysParam implements Serializable {
 
-    private static final long serialVersionUID = 3025844077055016022L;
+	private static final long serialVersionUID = 1L;
 
-    private String paramCode;
-    private String paramName;
+	private String paramCode;
+	private String paramName;
 
-    public String getParamCode() {
-        return paramCode;
-    }
+	public String getParamCode() {
+		return paramCode;
+	}
 
-    public void setParamCode(String paramCode) {
-        this.paramCode = paramCode;
-    }
+	public void setParamCode(String paramCode) {
+		this.paramCode = paramCode;
+	}
 
-    public String getParamName() {
-        return paramName;
-    }
+	public String getParamName() {
+		return paramName;
+	}
 
-    public void setParamName(String paramName) {
-        this.paramName = paramName;
-    }
+	public void setParamName(String paramName) {
+		this.paramName = paramName;
+	}
 }

@@ -4,42 +4,42 @@ import java.io.Serializable;
 
 public class LogInfo implements Serializable {
 
-    private static final long serialVersionUID = 836004494473010928L;
+	private static final long serialVersionUID = 1L;
 
-    private Long logId;
-    private String logCode;
-    private String logContent;
-    private String logTime;
+	private Long logId;
+	private String logCode;
+	private String logContent;
+	private String logTime;
 
-    public Long getLogId() {
-        return logId;
-    }
+	public Long getLogId() {
+		return logId;
+	}
 
-    public void setLogId(Long logId) {
-        this.logId = logId;
-    }
+	public void setLogId(Long logId) {
+		this.logId = logId;
+	}
 
-    public String getLogCode() {
-        return logCode;
-    }
+	public String getLogCode() {
+		return logCode;
+	}
 
-    public void setLogCode(String logCode) {
-        this.logCode = logCode;
-    }
+	public void setLogCode(String logCode) {
+		this.logCode = logCode;
+	}
 
-    public String getLogContent() {
-        return logContent;
-    }
+	public String getLogContent() {
+		return logContent;
+	}
 
-    public void setLogContent(String logContent) {
-        this.logContent = logContent;
-    }
+	public void setLogContent(String logContent) {
+		this.logContent = logContent;
+	}
 
-    public String getLogTime() {
-        return logTime;
-    }
+	public String getLogTime() {
+		return logTime;
+	}
 
-    public void setLogTime(String logTime) {
-        this.logTime = logTime;
-    }
+	public void setLogTime(String logTime) {
+		this.logTime = logTime;
+	}
 }

@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class NoticeSearchInfo implements Serializable {
 
-    private static final long serialVersionUID = 3370684223001821154L;
+	private static final long serialVersionUID = 1L;
 
-    private String title;
+	private String title;
 
-    public String getTitle() {
-        return title;
-    }
+	public String getTitle() {
+		return title;
+	}
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
+	public void setTitle(String title) {
+		this.title = title;
+	}
 }

@@ -4,51 +4,51 @@ import java.io.Serializable;
 
 public class TSystemNoticeNewsRecord implements Serializable {
 
-    private static final long serialVersionUID = 381106809649316969L;
+	private static final long serialVersionUID = 1L;
 
-    private Long noticeId;
-    private String title;
-    private String content;
-    private String operStaffNo;
-    private String operTime;
+	private Long noticeId;
+	private String title;
+	private String content;
+	private String operStaffNo;
+	private String operTime;
 
-    public Long getNoticeId() {
-        return noticeId;
-    }
+	public Long getNoticeId() {
+		return noticeId;
+	}
 
-    public void setNoticeId(Long noticeId) {
-        this.noticeId = noticeId;
-    }
+	public void setNoticeId(Long noticeId) {
+		this.noticeId = noticeId;
+	}
 
-    public String getTitle() {
-        return title;
-    }
+	public String getTitle() {
+		return title;
+	}
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
+	public void setTitle(String title) {
+		this.title = title;
+	}
 
-    public String getContent() {
-        return content;
-    }
+	public String getContent() {
+		return content;
+	}
 
-    public void setContent(String content) {
-        this.content = content;
-    }
+	public void setContent(String content) {
+		this.content = content;
+	}
 
-    public String getOperStaffNo() {
-        return operStaffNo;
-    }
+	public String getOperStaffNo() {
+		return operStaffNo;
+	}
 
-    public void setOperStaffNo(String operStaffNo) {
-        this.operStaffNo = operStaffNo;
-    }
+	public void setOperStaffNo(String operStaffNo) {
+		this.operStaffNo = operStaffNo;
+	}
 
-    public String getOperTime() {
-        return operTime;
-    }
+	public String getOperTime() {
+		return operTime;
+	}
 
-    public void setOperTime(String operTime) {
-        this.operTime = operTime;
-    }
+	public void setOperTime(String operTime) {
+		this.operTime = operTime;
+	}
 }

@@ -1,69 +1,74 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
 import java.util.*;
-import java.util.stream.Stream;
 
-import org.springframework.beans.BeanWrapperImpl;
-import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.cglib.beans.BeanMap;
+import org.springframework.jdbc.core.*;
 import org.springframework.jdbc.support.JdbcUtils;
 
-import com.zenronix.esb.sysmgr.common.utils.Conditions;
+import com.zenronix.esb.sysmgr.common.utils.*;
 
 /**
- * Rows inserted, updated and filtered by the set properties (or map keys) named after their columns (operTime: OPER_TIME);
- * an unset property leaves its column alone.
+ * Rows of a table (or aliased subquery) by its first column, filtered and written by the set properties or map keys named
+ * as their columns; range: a column and the keys of its bounds.
  */
 abstract class BeanRowSupport extends JdbcServiceSupport {
 
-	protected BeanRowSupport(JdbcTemplate jdbc) {
+	private final String table;
+	private final String[] range;
+
+	protected BeanRowSupport(JdbcTemplate jdbc, String table, String... range) {
 		super(jdbc);
+		this.table = table;
+		this.range = range;
 	}
 
-	private static Object property(Object source, String name) {
-		if (source instanceof Map) {
-			return ((Map<?, ?>) source).get(name);
-		}
-		BeanWrapperImpl bean = new BeanWrapperImpl(source);
-		return bean.isReadableProperty(name) ? bean.getPropertyValue(name) : null;
+	private static Map<?, ?> properties(Object source) {
+		return source instanceof Map ? (Map<?, ?>) source : BeanMap.create(source);
 	}
 
-	/**
-	 * The columns of from (a table or aliased subquery) whose property is set, with their values.
-	 */
-	private Map<String, Object> setColumns(String from, Object source) {
-		Map<String, Object> set = new LinkedHashMap<String, Object>();
-		for (String column : jdbc.queryForRowSet("SELECT * FROM " + from + " WHERE 1 = 0").getMetaData().getColumnNames()) {
-			Object value = property(source, JdbcUtils.convertUnderscoreNameToPropertyName(column));
-			if (Conditions.isSet(value)) {
-				set.put(column, value);
-			}
+	private Map<String, Object> setColumns(Object source) {
+		Map<String, Object> set = new LinkedHashMap<>();
+		for (String column : jdbc.queryForRowSet("SELECT * FROM " + table + " WHERE 1 = 0").getMetaData().getColumnNames()) {
+			set.put(column, properties(source).get(JdbcUtils.convertUnderscoreNameToPropertyName(column)));
 		}
+		set.values().removeIf(value -> !Conditions.isSet(value));
 		return set;
 	}
 
-	/**
-	 * Each set property, and range: column, start and end property.
-	 */
-	protected Conditions filter(String from, Object source, String... range) {
+	protected Conditions filter(Object source) {
 		Conditions where = new Conditions();
-		setColumns(from, source).forEach(where::eq);
-		return range.length == 0 ? where : where.ge(range[0], property(source, range[1])).le(range[0], property(source, range[2]));
+		setColumns(source).forEach(where::eq);
+		return range.length == 0 ? where : where.ge(range[0], properties(source).get(range[1])).le(range[0], properties(source).get(range[2]));
 	}
 
-	protected int insertRow(String table, Object bean) {
-		Map<String, Object> set = setColumns(table, bean);
+	private String select(Conditions where) {
+		return "SELECT * FROM " + table + where.sql() + " ORDER BY 1";
+	}
+
+	protected <T> List<T> beans(Class<T> type, Conditions where) {
+		return beans(type, select(where), where.args());
+	}
+
+	protected List<Map<String, Object>> rows(Page<?> page, Conditions where) {
+		return pageRows(page, select(where), CamelCaseRowMapper.get(), where.args());
+	}
+
+	protected Page<Map<String, Object>> page(Page<Map<String, Object>> page, Conditions where) {
+		page.setRecords(rows(page, where));
+		return page;
+	}
+
+	protected int insertRow(Object bean) {
+		Map<String, Object> set = setColumns(bean);
 		return jdbc.update("INSERT INTO " + table + " (" + String.join(", ", set.keySet()) + ") VALUES " + Conditions.placeholders(set.keySet()),
 				set.values().toArray());
 	}
 
-	protected int updateRow(String table, String key, Object bean) {
-		Map<String, Object> set = setColumns(table, bean);
-		Object id = set.remove(key);
-		return jdbc.update("UPDATE " + table + " SET " + String.join(" = ?, ", set.keySet()) + " = ? WHERE " + key + " = ?",
-				Stream.concat(set.values().stream(), Stream.of(id)).toArray());
-	}
-
-	protected int updateIn(String sql, List<?> ids, Object... args) {
-		return Conditions.isSet(ids) ? jdbc.update(sql + Conditions.placeholders(ids), Stream.concat(Stream.of(args), ids.stream()).toArray()) : 0;
+	protected int updateRow(String key, Object bean) {
+		Map<String, Object> set = setColumns(bean);
+		List<Object> args = new ArrayList<>(set.values());
+		args.add(set.get(key));
+		return jdbc.update("UPDATE " + table + " SET " + String.join(" = ?, ", set.keySet()) + " = ? WHERE " + key + " = ?", args.toArray());
 	}
 }

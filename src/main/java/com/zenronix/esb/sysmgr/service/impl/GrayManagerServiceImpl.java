@@ -2,22 +2,20 @@ package com.zenronix.esb.sysmgr.service.impl;
 
 import java.util.*;
 
-import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.*;
 
 import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.po.OrgStaff;
-import com.zenronix.esb.sysmgr.service.GrayManagerService;
+import com.zenronix.esb.sysmgr.service.*;
 
-/**
- * 灰度管理: systems in SYSTEM_INFO, gray users in GRAY_USER. The ids are USERSINFO.USER_ID, the userId of the staff rows.
- */
+/** SYSTEM_INFO, GRAY_USER; ids are USERSINFO.USER_ID; staff rows carry userId and departOrChnlName. */
 public class GrayManagerServiceImpl extends BeanRowSupport implements GrayManagerService {
 
-	private static final String STAFF = "(SELECT S.*, U.USER_ID, D.DEPART_NAME DEPART_OR_CHNL_NAME FROM STAFF S"
-			+ " JOIN USERSINFO U ON U.LOGIN_NAME = S.STAFF_NO LEFT JOIN DEPART D ON D.DEPART_CODE = S.CHNL_CODE) T";
+	private static final String GRAY = "USER_ID IN (SELECT USER_ID FROM GRAY_USER WHERE SYSTEM_CODE = ?)";
 
 	public GrayManagerServiceImpl(JdbcTemplate jdbc) {
-		super(jdbc);
+		super(jdbc, "(SELECT S.*, USER_ID, DEPART_NAME DEPART_OR_CHNL_NAME FROM STAFF S JOIN USERSINFO ON LOGIN_NAME = STAFF_NO"
+				+ " LEFT JOIN DEPART ON DEPART_CODE = CHNL_CODE) T");
 	}
 
 	@Override
@@ -32,32 +30,23 @@ public class GrayManagerServiceImpl extends BeanRowSupport implements GrayManage
 
 	@Override
 	public Page<Map<String, Object>> selectUnGrayStaff(OrgStaff staff, Page<Map<String, Object>> page, String systemCode) {
-		return staff(staff, page, systemCode, "NOT ");
+		return page(page, filter(staff).and("NOT " + GRAY, systemCode));
 	}
 
 	@Override
 	public Page<Map<String, Object>> selectGrayStaff(OrgStaff staff, Page<Map<String, Object>> page, String systemCode) {
-		return staff(staff, page, systemCode, "");
+		return page(page, filter(staff).and(GRAY, systemCode));
 	}
 
-	private Page<Map<String, Object>> staff(OrgStaff staff, Page<Map<String, Object>> page, String systemCode, String not) {
-		Conditions where = filter(STAFF, staff).and(not
-				+ "EXISTS (SELECT 1 FROM GRAY_USER G WHERE G.USER_ID = T.USER_ID AND G.SYSTEM_CODE = ?)", systemCode);
-		return page(page, "SELECT USER_ID, STAFF_NO, STAFF_NAME, DEPART_OR_CHNL_NAME FROM " + STAFF + where.sql() + " ORDER BY STAFF_NO",
-				CamelCaseRowMapper.<String, Object>get(), where.args());
-	}
-
-	/**
-	 * Skips unknown users and those already gray for the system.
-	 */
+	/** Skips unknown and already gray users. */
 	@Override
 	public int addGray(List<Long> ids, String systemCode) {
-		return updateIn("INSERT INTO GRAY_USER (USER_ID, SYSTEM_CODE) SELECT USER_ID, ? FROM USERSINFO"
-				+ " WHERE USER_ID NOT IN (SELECT USER_ID FROM GRAY_USER WHERE SYSTEM_CODE = ?) AND USER_ID IN ", ids, systemCode, systemCode);
+		return jdbc.update("INSERT INTO GRAY_USER SELECT USER_ID, ? FROM USERSINFO WHERE NOT " + GRAY + " AND USER_ID = ANY(?)", systemCode, systemCode,
+				ids.toArray());
 	}
 
 	@Override
 	public int deleteGray(List<Long> ids, String systemCode) {
-		return updateIn("DELETE FROM GRAY_USER WHERE SYSTEM_CODE = ? AND USER_ID IN ", ids, systemCode);
+		return jdbc.update("DELETE FROM GRAY_USER WHERE SYSTEM_CODE = ? AND USER_ID = ANY(?)", systemCode, ids.toArray());
 	}
 }

@@ -1,20 +1,18 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import java.util.List;
+import java.util.*;
 
 import org.springframework.jdbc.core.*;
 
 import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.po.*;
-import com.zenronix.esb.sysmgr.service.NoticeConfigService;
+import com.zenronix.esb.sysmgr.service.*;
 
-/**
- * 系统公告, over SYSTEM_NOTICE: STATE 1 valid, 0 deleted; only valid ones are read, listed by title (contains) newest first.
- */
+/** SYSTEM_NOTICE: reads STATE 1 (valid) only, listed by title (contains) newest first; deleting sets STATE 0, operStaffNo, operTime. */
 public class NoticeConfigServiceImpl extends BeanRowSupport implements NoticeConfigService {
 
 	public NoticeConfigServiceImpl(JdbcTemplate jdbc) {
-		super(jdbc);
+		super(jdbc, "SYSTEM_NOTICE");
 	}
 
 	@Override
@@ -31,20 +29,17 @@ public class NoticeConfigServiceImpl extends BeanRowSupport implements NoticeCon
 
 	@Override
 	public int insertNotice(TSystemNoticeNewsRecord info) {
-		return insertRow("SYSTEM_NOTICE", info);
+		return insertRow(info);
 	}
 
 	@Override
 	public int updateNotice(TSystemNoticeNewsRecord info) {
-		return updateRow("SYSTEM_NOTICE", "NOTICE_ID", info);
+		return updateRow("NOTICE_ID", info);
 	}
 
-	/**
-	 * Marks them deleted, recording the operStaffNo and operTime of info.
-	 */
 	@Override
 	public int deleteNotice(List<Long> ids, TSystemNoticeNewsRecord info) {
-		return updateIn("UPDATE SYSTEM_NOTICE SET STATE = '0', OPER_STAFF_NO = ?, OPER_TIME = ? WHERE NOTICE_ID IN ", ids,
-				info.getOperStaffNo(), info.getOperTime());
+		return jdbc.update("UPDATE SYSTEM_NOTICE SET STATE = '0', OPER_STAFF_NO = ?, OPER_TIME = ? WHERE NOTICE_ID = ANY(?)", info.getOperStaffNo(),
+				info.getOperTime(), ids.toArray());
 	}
 }

@@ -1,35 +1,33 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
-import java.util.List;
+import java.util.*;
 
-import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.*;
 
-import com.zenronix.esb.sysmgr.common.utils.Conditions;
+import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.po.*;
-import com.zenronix.esb.sysmgr.service.SysMessageConfigService;
+import com.zenronix.esb.sysmgr.service.*;
 
-/**
- * 通知配置, over NOTIFICATION_CONFIG; the function kinds are the CONF_SYS_PARAM rows of PARAM_TYPE 'FUNCTION_KIND'.
- */
+/** NOTIFICATION_CONFIG, and the function kinds in CONF_SYS_PARAM. */
 public class SysMessageConfigServiceImpl extends BeanRowSupport implements SysMessageConfigService {
 
-	/** notifyTypeName: 短信, 邮件, 系统 for each of isSmsNotify, isEmailNotify, isSysNotify that is "1", comma-joined. */
-	private static final String SELECT = "SELECT C.*, PARAM_NAME FUNCTION_NAME, CONCAT_WS(',', CASE IS_SMS_NOTIFY WHEN '1' THEN '短信' END,"
-			+ " CASE IS_EMAIL_NOTIFY WHEN '1' THEN '邮件' END, CASE IS_SYS_NOTIFY WHEN '1' THEN '系统' END) NOTIFY_TYPE_NAME"
-			+ " FROM NOTIFICATION_CONFIG C LEFT JOIN CONF_SYS_PARAM ON PARAM_TYPE = 'FUNCTION_KIND' AND PARAM_CODE = FUNCTION_CODE";
+	private static final String KINDS = "SELECT * FROM CONF_SYS_PARAM WHERE PARAM_TYPE = 'FUNCTION_KIND'";
+	private static final String SELECT = "SELECT C.*, PARAM_NAME FUNCTION_NAME, CONCAT_WS(',', DECODE(IS_SMS_NOTIFY, '1', '短信'),"
+			+ " DECODE(IS_EMAIL_NOTIFY, '1', '邮件'), DECODE(IS_SYS_NOTIFY, '1', '系统')) NOTIFY_TYPE_NAME"
+			+ " FROM NOTIFICATION_CONFIG C LEFT JOIN (" + KINDS + ") K ON PARAM_CODE = FUNCTION_CODE";
 
 	public SysMessageConfigServiceImpl(JdbcTemplate jdbc) {
-		super(jdbc);
+		super(jdbc, "NOTIFICATION_CONFIG");
 	}
 
 	@Override
 	public List<ConfSysParam> queryAllFunctionKinds() {
-		return beans(ConfSysParam.class, "SELECT * FROM CONF_SYS_PARAM WHERE PARAM_TYPE = 'FUNCTION_KIND' ORDER BY PARAM_CODE");
+		return beans(ConfSysParam.class, KINDS + " ORDER BY PARAM_CODE");
 	}
 
 	@Override
 	public List<TNotificationConfig> queryDeployFunctionInfo(TNotificationConfig condition) {
-		Conditions where = filter("NOTIFICATION_CONFIG", condition);
+		Conditions where = filter(condition);
 		return beans(TNotificationConfig.class, SELECT + where.sql() + " ORDER BY CONFIG_ID", where.args());
 	}
 
@@ -40,16 +38,16 @@ public class SysMessageConfigServiceImpl extends BeanRowSupport implements SysMe
 
 	@Override
 	public int updateFunctionInfo(TNotificationConfig info) {
-		return updateRow("NOTIFICATION_CONFIG", "CONFIG_ID", info);
+		return updateRow("CONFIG_ID", info);
 	}
 
 	@Override
 	public int batchDeleteFunctionInfo(List<Long> ids) {
-		return updateIn("DELETE FROM NOTIFICATION_CONFIG WHERE CONFIG_ID IN ", ids);
+		return jdbc.update("DELETE FROM NOTIFICATION_CONFIG WHERE CONFIG_ID = ANY(?)", (Object) ids.toArray());
 	}
 
 	@Override
 	public int batchInsertFunctionInfo(List<TNotificationConfig> infos) {
-		return infos.stream().mapToInt(info -> insertRow("NOTIFICATION_CONFIG", info)).sum();
+		return infos.stream().mapToInt(this::insertRow).sum();
 	}
 }
