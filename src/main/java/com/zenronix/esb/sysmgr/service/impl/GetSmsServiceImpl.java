@@ -15,7 +15,6 @@ public class GetSmsServiceImpl extends JdbcServiceSupport implements GetSmsServi
 
 	@Override
 	public List<SmsSend> getSmsDate() {
-		return beans(SmsSend.class, "SELECT SMS_ID, MOBILES, CONTENTS, STATE FROM SMS_SEND WHERE STATE = ? ORDER BY SMS_ID",
-				MessageSendServiceImpl.WAITING);
+		return beans(SmsSend.class, "SELECT * FROM SMS_SEND WHERE STATE = ? ORDER BY SMS_ID", MessageSendServiceImpl.WAITING);
 	}
 }

@@ -9,7 +9,6 @@ import com.zenronix.esb.sysmgr.service.MessageSendService;
 /** Over SMS_SEND. */
 public class MessageSendServiceImpl extends JdbcServiceSupport implements MessageSendService {
 
-	/** SMS_SEND.STATE codes. */
 	public static final int WAITING = 0, SENT = 1, FAILED = 2;
 
 	public MessageSendServiceImpl(JdbcTemplate jdbc) {
@@ -19,16 +18,14 @@ public class MessageSendServiceImpl extends JdbcServiceSupport implements Messag
 	@Override
 	public SmsSend addMsg(SmsSend msg) {
 		msg.setState(WAITING);
-		msg.setSmsId(insert("INSERT INTO SMS_SEND (MOBILES, CONTENTS, STATE, CREATE_TIME) VALUES (?, ?, ?, CURRENT_TIMESTAMP)", "SMS_ID",
-				msg.getMobiles(), msg.getContents(), WAITING));
+		msg.setSmsId(insert("INSERT INTO SMS_SEND (MOBILES, CONTENTS, STATE, CREATE_TIME) VALUES (?, ?, ?, NOW())", "SMS_ID", msg.getMobiles(), msg.getContents(), WAITING));
 		return msg;
 	}
 
 	@Override
 	public void updateMsg(SmsSend msg) {
-		if (jdbc.update("UPDATE SMS_SEND SET STATE = ?, SEND_ID = ?, SEND_TIME = CURRENT_TIMESTAMP WHERE SMS_ID = ?", msg.getState(),
-				msg.getSendId(), msg.getSmsId()) == 0) {
-			throw new ServiceException("sms %s not found", String.valueOf(msg.getSmsId()));
+		if (jdbc.update("UPDATE SMS_SEND SET STATE = ?, SEND_ID = ?, SEND_TIME = NOW() WHERE SMS_ID = ?", msg.getState(), msg.getSendId(), msg.getSmsId()) == 0) {
+			throw new ServiceException("sms " + msg.getSmsId() + " not found");
 		}
 	}
 }

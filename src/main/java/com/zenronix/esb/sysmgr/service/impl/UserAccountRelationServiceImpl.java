@@ -1,5 +1,7 @@
 package com.zenronix.esb.sysmgr.service.impl;
 
+import static com.zenronix.esb.sysmgr.service.impl.UserChangeLogServiceImpl.*;
+
 import java.util.Map;
 
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -11,7 +13,7 @@ import com.zenronix.esb.sysmgr.service.UserAccountRelationService;
 /** Over USER_ACCOUNT_RELATION; accounts are USERSINFO.LOGIN_NAME. */
 public class UserAccountRelationServiceImpl extends JdbcServiceSupport implements UserAccountRelationService {
 
-	private static final String PAIR = " WHERE MAIN_ACCOUNT = ? AND RELATIVE_ACCOUNT = ?";
+	private static final String PAIR = " FROM USER_ACCOUNT_RELATION WHERE MAIN_ACCOUNT = ? AND RELATIVE_ACCOUNT = ?";
 
 	public UserAccountRelationServiceImpl(JdbcTemplate jdbc) {
 		super(jdbc);
@@ -20,37 +22,33 @@ public class UserAccountRelationServiceImpl extends JdbcServiceSupport implement
 	/** Row keys: relativeAccount, userId, lastLoginTime (its last switch to). */
 	@Override
 	public Page<Map<String, Object>> queryUserAccountRelationByMainAccount(UserAccountRelation relation, Page<Map<String, Object>> page) {
-		return page(page, "SELECT RELATIVE_ACCOUNT, USER_ID, (SELECT MAX(CHANGE_TIME) FROM USER_ACCOUNT_CHANGE_LOG L WHERE"
-				+ " L.RELATIVE_ACCOUNT = R.RELATIVE_ACCOUNT AND CHANGE_TYPE = ?) LAST_LOGIN_TIME FROM USER_ACCOUNT_RELATION R"
-				+ " LEFT JOIN USERSINFO ON LOGIN_NAME = RELATIVE_ACCOUNT WHERE MAIN_ACCOUNT = ? ORDER BY AUTO_ID",
-				CamelCaseRowMapper.<String, Object>get(), UserChangeLogServiceImpl.SWITCH_TO, relation.getMainAccount());
+		return page(page, "SELECT RELATIVE_ACCOUNT, USER_ID, (SELECT MAX(CHANGE_TIME) FROM USER_ACCOUNT_CHANGE_LOG WHERE RELATIVE_ACCOUNT = R.RELATIVE_ACCOUNT AND CHANGE_TYPE = ?)"
+				+ " LAST_LOGIN_TIME FROM USER_ACCOUNT_RELATION R LEFT JOIN USERSINFO ON LOGIN_NAME = RELATIVE_ACCOUNT WHERE MAIN_ACCOUNT = ? ORDER BY AUTO_ID",
+				CamelCaseRowMapper.get(), SWITCH_TO, relation.getMainAccount());
 	}
 
 	@Override
 	public int deleteUserAccountRelationByAccount(String mainAccount, String relativeAccount) {
-		return jdbc.update("DELETE FROM USER_ACCOUNT_RELATION" + PAIR, mainAccount, relativeAccount);
+		return jdbc.update("DELETE" + PAIR, mainAccount, relativeAccount);
 	}
 
 	@Override
 	public int addUserAccountRelationByAccount(UserAccountRelation relation) {
-		return jdbc.update("INSERT INTO USER_ACCOUNT_RELATION (MAIN_ACCOUNT, RELATIVE_ACCOUNT) VALUES (?, ?)",
-				relation.getMainAccount(), relation.getRelativeAccount());
+		return jdbc.update("INSERT INTO USER_ACCOUNT_RELATION (MAIN_ACCOUNT, RELATIVE_ACCOUNT) VALUES (?, ?)", relation.getMainAccount(), relation.getRelativeAccount());
 	}
 
 	@Override
 	public int selectUserAccountRelationByAccount(UserAccountRelation relation) {
-		return jdbc.queryForObject("SELECT COUNT(*) FROM USER_ACCOUNT_RELATION" + PAIR, Integer.class,
-				relation.getMainAccount(), relation.getRelativeAccount());
+		return jdbc.queryForObject("SELECT COUNT(*)" + PAIR, Integer.class, relation.getMainAccount(), relation.getRelativeAccount());
 	}
 
 	@Override
 	public Map<String, Object> queryUserAccountByAccountChangLog(String account) {
-		return map(UserChangeLogServiceImpl.SWITCHES + " LIMIT 1", account, UserChangeLogServiceImpl.SWITCH_TO,
-				UserChangeLogServiceImpl.SWITCH_BACK);
+		return map(SWITCHES + " LIMIT 1", account, SWITCH_TO, SWITCH_BACK);
 	}
 
 	@Override
 	public int selectUserAccountRelationByMain(UserAccountRelation relation) {
-		return jdbc.queryForObject("SELECT COUNT(*) FROM USERSINFO WHERE LOGIN_NAME = ?", Integer.class, relation.getMainAccount());
+		return new OrgUserServiceImpl(jdbc).selectByLoginName(relation.getMainAccount()) == null ? 0 : 1;
 	}
 }

@@ -7,14 +7,11 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import com.zenronix.esb.sysmgr.po.UserAccountChangeLog;
 import com.zenronix.esb.sysmgr.service.UserChangeLogService;
 
-/** Over USER_ACCOUNT_CHANGE_LOG. */
+/** Over USER_ACCOUNT_CHANGE_LOG; CHANGE_TYPE: switch to the related account, or back. */
 public class UserChangeLogServiceImpl extends JdbcServiceSupport implements UserChangeLogService {
 
-	/** CHANGE_TYPE codes: a switch to the related account, and back. */
 	public static final int SWITCH_TO = 1, SWITCH_BACK = 2;
-	/** A related account's switches of the two given types, newest first. */
-	static final String SWITCHES = "SELECT MAIN_ACCOUNT, RELATIVE_ACCOUNT, CHANGE_TYPE, CHANGE_TIME FROM USER_ACCOUNT_CHANGE_LOG"
-			+ " WHERE RELATIVE_ACCOUNT = ? AND CHANGE_TYPE IN (?, ?) ORDER BY AUTO_ID DESC";
+	static final String SWITCHES = "SELECT * FROM USER_ACCOUNT_CHANGE_LOG WHERE RELATIVE_ACCOUNT = ? AND CHANGE_TYPE IN (?, ?) ORDER BY AUTO_ID DESC";
 
 	public UserChangeLogServiceImpl(JdbcTemplate jdbc) {
 		super(jdbc);
@@ -32,7 +29,7 @@ public class UserChangeLogServiceImpl extends JdbcServiceSupport implements User
 
 	@Override
 	public int insertUserChangeLog(UserAccountChangeLog log) {
-		return jdbc.update("INSERT INTO USER_ACCOUNT_CHANGE_LOG (MAIN_ACCOUNT, RELATIVE_ACCOUNT, CHANGE_TYPE, CHANGE_TIME)"
-				+ " VALUES (?, ?, ?, CURRENT_TIMESTAMP)", log.getMainAccount(), log.getRelativeAccount(), log.getChangeType());
+		return jdbc.update("INSERT INTO USER_ACCOUNT_CHANGE_LOG (MAIN_ACCOUNT, RELATIVE_ACCOUNT, CHANGE_TYPE, CHANGE_TIME) VALUES (?, ?, ?, NOW())", log.getMainAccount(),
+				log.getRelativeAccount(), log.getChangeType());
 	}
 }
