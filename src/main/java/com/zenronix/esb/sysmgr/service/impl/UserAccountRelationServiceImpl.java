@@ -22,9 +22,9 @@ public class UserAccountRelationServiceImpl extends JdbcServiceSupport implement
 	/** Row keys: relativeAccount, userId, lastLoginTime (its last switch to). */
 	@Override
 	public Page<Map<String, Object>> queryUserAccountRelationByMainAccount(UserAccountRelation relation, Page<Map<String, Object>> page) {
-		return page(page, "SELECT RELATIVE_ACCOUNT, USER_ID, (SELECT MAX(CHANGE_TIME) FROM USER_ACCOUNT_CHANGE_LOG WHERE RELATIVE_ACCOUNT = R.RELATIVE_ACCOUNT AND CHANGE_TYPE = ?)"
-				+ " LAST_LOGIN_TIME FROM USER_ACCOUNT_RELATION R LEFT JOIN USERSINFO ON LOGIN_NAME = RELATIVE_ACCOUNT WHERE MAIN_ACCOUNT = ? ORDER BY AUTO_ID",
-				CamelCaseRowMapper.get(), SWITCH_TO, relation.getMainAccount());
+		return page(page, "SELECT RELATIVE_ACCOUNT, USER_ID, (SELECT MAX(CHANGE_TIME) FROM USER_ACCOUNT_CHANGE_LOG WHERE RELATIVE_ACCOUNT = R.RELATIVE_ACCOUNT"
+				+ " AND CHANGE_TYPE = ?) LAST_LOGIN_TIME FROM USER_ACCOUNT_RELATION R LEFT JOIN USERSINFO ON LOGIN_NAME = RELATIVE_ACCOUNT"
+				+ " WHERE MAIN_ACCOUNT = ? ORDER BY AUTO_ID", CamelCaseRowMapper.get(), SWITCH_TO, relation.getMainAccount());
 	}
 
 	@Override
