@@ -9,6 +9,10 @@ public class UserDetails implements Serializable {
 	private String name;
 	private String password;
 	private Long deptId;
+	private String userCode;
+	private String email;
+	private String mobile;
+	private Boolean enabled;
 	public Long getUserId() {
 		return userId;
 	}
@@ -38,5 +42,29 @@ public class UserDetails implements Serializable {
 	}
 	public void setDeptId(Long deptId) {
 		this.deptId = deptId;
+	}
+	public String getUserCode() {
+		return userCode;
+	}
+	public void setUserCode(String userCode) {
+		this.userCode = userCode;
+	}
+	public String getEmail() {
+		return email;
+	}
+	public void setEmail(String email) {
+		this.email = email;
+	}
+	public String getMobile() {
+		return mobile;
+	}
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+	public Boolean getEnabled() {
+		return enabled;
+	}
+	public void setEnabled(Boolean enabled) {
+		this.enabled = enabled;
 	}
 }
