@@ -2,6 +2,7 @@ package com.zenronix.esb.sysmgr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.util.Arrays;
 
@@ -56,9 +57,9 @@ public class OrganisationTest {
 
 	@Test
 	public void hidesWithLog() {
-		depts.isHiddenChen(Arrays.asList("3"), "ann");
 		depts.isHidden(Arrays.asList("2"), "bob");
 		assertEquals("[{id=1, text=C}]", depts.selectTree(null, null, null, null, null).toString());
+		depts.isHiddenChen(Arrays.asList("3"), "ann");
 		assertEquals("[annH, bobD]", jdbc.queryForList("SELECT CONCAT(USER_CODE, CHANNEL_CODE, DEPART_CODE) FROM DEPART_CHANNEL_LOG"
 				+ " NATURAL JOIN DEPART_CHANNEL_DETAIL_LOG ORDER BY 1", String.class).toString());
 	}
@@ -70,7 +71,7 @@ public class OrganisationTest {
 		assertEquals("[{id=2, text=D, state=closed}]", depts.getChildrenChanDeptTreeById("1", null, "D", null, null, null).toString());
 	}
 
-	@Test(expected = ServiceException.class)
+	@Test
 	public void editsAndListsDepartmentsAndChannels() {
 		ChannelPO filter = new ChannelPO();
 		filter.setChnlName("H");
@@ -79,7 +80,7 @@ public class OrganisationTest {
 		depts.update(channel);
 		assertEquals("new", new DepartmentServiceImpl(jdbc).queryDepartmentByDeptId(3L).getDeptName());
 		depts.deleteByID(3L);
-		depts.update(channel);
+		assertThrows(ServiceException.class, () -> depts.update(channel));
 	}
 
 	@Test

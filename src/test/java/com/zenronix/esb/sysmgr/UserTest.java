@@ -37,7 +37,7 @@ public class UserTest {
 		assertNull(users.queryUserByUsername("nobody"));
 	}
 
-	@Test(expected = ServiceException.class)
+	@Test
 	public void transferBetweenDepartmentsNotOfUnknownUser() {
 		Long a = depart("A", null), b = depart("B", null), c = depart("C", null), id = regist("alice", null, a);
 		orgUsers.transferDept(id, asList(b, c));
@@ -45,7 +45,7 @@ public class UserTest {
 		assertEquals("B", orgUsers.selectTextByID(id).get("departName"));
 		orgUsers.transferDept(id, asList(c));
 		assertEquals(0, orgUsers.selectCountByDeptId(b));
-		orgUsers.transferDept(9L, asList(c));
+		assertThrows(ServiceException.class, () -> orgUsers.transferDept(9L, asList(c)));
 	}
 
 	@Test

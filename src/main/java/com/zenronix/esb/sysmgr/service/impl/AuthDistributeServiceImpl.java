@@ -192,8 +192,8 @@ public class AuthDistributeServiceImpl extends JdbcServiceSupport implements Aut
 	}
 
 	private Page<Map<String, Object>> paged(Page<Map<String, Object>> page, String not, String... query) {
-		Map<?, ?> param = (Map<?, ?>) page.getParam();
-		Conditions where = new Conditions().and(not + "EXISTS (SELECT 1" + GRANTS + " WHERE D.DIS_FLAG = 1 AND D." + query[1] + " = ?)", param.get(query[2]));
+		Map<?, ?> param = page.getParam() == null ? Collections.emptyMap() : (Map<?, ?>) page.getParam();
+		Conditions where = new Conditions().and(not + "EXISTS (SELECT 1" + GRANTS + " WHERE D.DIS_FLAG = 1 AND D." + query[1] + " = ? AND " + HELD + ")", param.get(query[2]), now());
 		for (int i = 3; i < query.length; i += 2) {
 			where.like(query[i], (String) param.get(query[i + 1]));
 		}

@@ -72,9 +72,11 @@ public class AuthMenuServiceImpl extends BeanRowSupport implements AuthMenuServi
 		return bean(AuthMenu.class, MENUS + " WHERE AUTO_ID = ?", menuId);
 	}
 
+	/** Without a display order, the new id is its order. */
 	@Override
 	public void save(AuthMenu newMenu) {
 		newMenu.setAutoId(insert("INSERT INTO AUTH_MENU DEFAULT VALUES", "AUTO_ID"));
+		newMenu.setDisplayOrder(Optional.ofNullable(newMenu.getDisplayOrder()).orElse(newMenu.getAutoId().intValue()));
 		update(newMenu);
 	}
 
@@ -170,13 +172,18 @@ public class AuthMenuServiceImpl extends BeanRowSupport implements AuthMenuServi
 			row.put("targetType", type);
 			insertRow("SYS_AUTH_FUNCTION_LEVEL", row);
 		}
-		return getSysAuthFunctionLevelInfos(targetId);
+		return levels(targetId, type);
 	}
 
 	/** As "menuId:funLevel". */
 	@Override
 	public List<String> getSysAuthFunctionLevelInfos(String targetId) {
-		return jdbc.queryForList("SELECT MENU_ID || ':' || FUN_LEVEL FROM SYS_AUTH_FUNCTION_LEVEL WHERE TARGET_ID = ? ORDER BY AUTO_ID", String.class, targetId);
+		return levels(targetId, null);
+	}
+
+	private List<String> levels(String targetId, String type) {
+		return jdbc.queryForList("SELECT MENU_ID || ':' || FUN_LEVEL FROM SYS_AUTH_FUNCTION_LEVEL WHERE TARGET_ID = ? AND TARGET_TYPE = COALESCE(?, TARGET_TYPE) ORDER BY AUTO_ID",
+				String.class, targetId, type);
 	}
 
 	/** Keys roleId, roleName, homePage. */

@@ -38,6 +38,9 @@ public class AuthUserPermsServiceImpl extends JdbcServiceSupport implements Auth
 	}
 
 	private void log(Long userId, String optType, UserDetails operator) {
+		if (operator == null) {
+			return;
+		}
 		SecurityServiceImpl security = new SecurityServiceImpl(jdbc);
 		String name = new AuthDistributeServiceImpl(jdbc).getUserNameById(userId);
 		getMenuByUser(userId).forEach(menu -> security.log(operator, optType, 1, userId, name, "MENU", menu.getMenuName()));

@@ -30,7 +30,7 @@ abstract class BeanRowSupport extends JdbcServiceSupport {
 	}
 
 	private static Map<?, ?> properties(Object source) {
-		return source instanceof Map ? (Map<?, ?>) source : BeanMap.create(source);
+		return source == null ? Collections.emptyMap() : source instanceof Map ? (Map<?, ?>) source : BeanMap.create(source);
 	}
 
 	private Map<String, Object> setColumns(String from, Object source) {

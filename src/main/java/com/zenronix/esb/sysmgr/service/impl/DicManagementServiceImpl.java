@@ -14,7 +14,7 @@ import com.zenronix.esb.sysmgr.service.DicManagementService;
  */
 public class DicManagementServiceImpl extends JdbcServiceSupport implements DicManagementService {
 
-	static final String COLUMNS = "SELECT AUTO_ID, PARENT_ID, DIC_KEY, DIC_VALUE, DISPLAY_ORDER, REMARK FROM DICTIONARY";
+	static final String COLUMNS = "SELECT * FROM DICTIONARY";
 
 	public DicManagementServiceImpl(JdbcTemplate jdbc) {
 		super(jdbc);
@@ -30,6 +30,7 @@ public class DicManagementServiceImpl extends JdbcServiceSupport implements DicM
 	 */
 	@Override
 	public List<Map<String, Object>> queryDicValue(Page<?> page, Map<String, Object> params) {
+		params = params == null ? Collections.emptyMap() : params;
 		Conditions where = new Conditions().and("PARENT_ID IS NOT NULL").eq("PARENT_ID", params.get("parentId"))
 				.eq("DIC_KEY", params.get("dicKey")).like("DIC_VALUE", (String) params.get("dicValue"));
 		return pageRows(page, COLUMNS + where.sql() + " ORDER BY DISPLAY_ORDER, AUTO_ID",

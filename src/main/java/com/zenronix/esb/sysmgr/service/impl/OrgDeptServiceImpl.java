@@ -10,7 +10,7 @@ import com.zenronix.esb.sysmgr.common.utils.*;
 import com.zenronix.esb.sysmgr.po.*;
 import com.zenronix.esb.sysmgr.service.OrgDeptService;
 
-/** DEPART (trees leave out HIDDEN 1), AREA and the hide logs. */
+/** DEPART (trees leave out HIDDEN 1 nodes and all below them), AREA and the hide logs. */
 public class OrgDeptServiceImpl extends BeanRowSupport implements OrgDeptService {
 
 	private static final String NODES = "SELECT ID, PARENT_ID, DEPART_NAME AS TEXT";
@@ -35,7 +35,7 @@ public class OrgDeptServiceImpl extends BeanRowSupport implements OrgDeptService
 	}
 
 	private List<Map<Object, Object>> tree(String columns, Conditions where) {
-		return tree(maps(columns + " FROM DEPART D" + where.and("HIDDEN <> 1").sql() + " ORDER BY DISPLAY_ORDER, ID", where.args()));
+		return tree(maps(columns + " FROM DEPART D" + where.and("ID NOT IN (WITH RECURSIVE H(ID) AS (SELECT ID FROM DEPART WHERE HIDDEN = 1 UNION ALL SELECT C.ID FROM DEPART C JOIN H ON C.PARENT_ID = H.ID) SELECT ID FROM H)").sql() + " ORDER BY DISPLAY_ORDER, ID", where.args()));
 	}
 
 	private List<Map<Object, Object>> children(String columns, String id, Conditions where) {
@@ -103,9 +103,11 @@ public class OrgDeptServiceImpl extends BeanRowSupport implements OrgDeptService
 		deleteByIDs(Arrays.asList(id));
 	}
 
+	/** Without a display order, the new id is its order. */
 	@Override
 	public void insert(OrgDept dept) {
 		dept.setId(insert("INSERT INTO DEPART DEFAULT VALUES", "ID"));
+		dept.setDisplayOrder(Optional.ofNullable(dept.getDisplayOrder()).orElse(dept.getId().intValue()));
 		update(dept);
 	}
 
@@ -135,7 +137,11 @@ public class OrgDeptServiceImpl extends BeanRowSupport implements OrgDeptService
 	}
 
 	private void move(Long id, boolean up) {
-		OrgDept node = selectByID(id), other = sibling(id, node.getDepartType(), up);
+		OrgDept node = selectByID(id);
+		if (node == null) {
+			throw new ServiceException("department %s not found", String.valueOf(id));
+		}
+		OrgDept other = sibling(id, node.getDepartType(), up);
 		if (other != null) {
 			jdbc.update("UPDATE DEPART SET DISPLAY_ORDER = CASE ID WHEN ? THEN ? ELSE ? END WHERE ID IN (?, ?)", id, other.getDisplayOrder(),
 					node.getDisplayOrder(), id, other.getId());

@@ -42,7 +42,7 @@ public class OrgUserServiceImpl extends BeanRowSupport implements OrgUserService
 		return map(USERS + " WHERE USER_ID = ?", id);
 	}
 
-	/** paraInfo keys: loginName, userName (contain), userCode, deptId. */
+	/** paraInfo keys: loginName, userName (contain), userCode, deptId (DEPT_ID or a USER_DEPART link). */
 	@Override
 	public Page<Map<Object, Object>> selectListByCondition(Map<String, Object> paraInfo, Page<Map<Object, Object>> page) {
 		page.setRecords(users(paraInfo, page, CamelCaseRowMapper.<Object, Object>get()));
@@ -64,8 +64,13 @@ public class OrgUserServiceImpl extends BeanRowSupport implements OrgUserService
 	}
 
 	private <T> List<T> users(Map<String, Object> params, Page<?> page, RowMapper<T> mapper) {
+		params = params == null ? Collections.emptyMap() : params;
+		Object deptId = params.get("deptId");
 		Conditions where = new Conditions().like("LOGIN_NAME", (String) params.get("loginName")).like("USER_NAME", (String) params.get("userName"))
-				.eq("USER_CODE", params.get("userCode")).eq("DEPT_ID", params.get("deptId"));
+				.eq("USER_CODE", params.get("userCode"));
+		if (Conditions.isSet(deptId)) {
+			where.and("(DEPT_ID = ? OR USER_ID IN (SELECT USER_ID FROM USER_DEPART WHERE DEPT_ID = ?))", deptId, deptId);
+		}
 		return pageRows(page, USERS + where.sql() + " ORDER BY USER_ID", mapper, where.args());
 	}
 

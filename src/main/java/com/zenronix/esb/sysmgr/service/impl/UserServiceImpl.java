@@ -55,7 +55,7 @@ public class UserServiceImpl extends BeanRowSupport implements UserService {
 
 	@Override
 	public List<UserDetails> queryUsersLike(String keyword, int maxCount) {
-		return beans(UserDetails.class, USERS + "LOGIN_NAME LIKE ?1 OR USER_NAME LIKE ?1 ORDER BY USER_ID LIMIT ?2", "%" + keyword + "%", maxCount);
+		return beans(UserDetails.class, USERS + "LOGIN_NAME LIKE ?1 OR USER_NAME LIKE ?1 ORDER BY USER_ID LIMIT ?2", "%" + Objects.toString(keyword, "") + "%", maxCount);
 	}
 
 	@Override
