@@ -117,7 +117,7 @@ public class MenuRoleTest {
 	@Test
 	public void menusHeldInForce() {
 		Long held = role(null, "H"), expired = role(null, "E");
-		roles.saveConfig(held, asList(sys, a), asList("p1"), null);
+		roles.saveConfig(held, asList(a), asList("p1"), null);
 		roles.saveConfig(expired, asList(b), null, null);
 		user.setUsername("S001");
 		user.setUserCode("U1");
@@ -125,7 +125,8 @@ public class MenuRoleTest {
 		new AuthDistributeServiceImpl(jdbc).saveRoleAndUser(asList(held), id);
 		new AuthDistributeServiceImpl(jdbc).saveDistributes(asList(expired), id, 0, null, new Date(1), null, null);
 		new AuthUserPermsServiceImpl(jdbc).savePermsGrants(id, asList(c), asList(), user);
-		assertEquals("S,S2,S3 p1", codes(menus.getMyMenusOrderByCode(null, "U1")) + " " + codes(perms.getMyElements("", "U1")));
+		assertEquals("S2,S3 p1", codes(menus.getMyMenusOrderByCode(null, "U1")) + " " + codes(perms.getMyElements("", "U1")));
+		assertEquals(sys, menus.getSysByStaffId("S001").get(0).get("autoId"));
 		assertEquals("E", roles.getUnAllocationRole(id, null, null, null).get(0).getRoleCode());
 		assertTrue(roles.getUnAllocationRole(id, null, a.toString(), null).isEmpty());
 	}

@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 public class AuthMenu implements Serializable {
 
-	private static final long serialVersionUID = 7296428447783803251L;
-
 	private Long autoId;
 	private Long parentId;
 	private String menuCode;

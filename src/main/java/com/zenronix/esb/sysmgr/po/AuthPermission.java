@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 public class AuthPermission implements Serializable {
 
-	private static final long serialVersionUID = 5554273281207725773L;
-
 	private String permId;
 	private Long menuId;
 	private String permName;

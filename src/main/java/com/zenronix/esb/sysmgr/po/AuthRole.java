@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 public class AuthRole implements Serializable {
 
-	private static final long serialVersionUID = 7538822337618193496L;
-
 	private Long autoId;
 	private Long roleTypeId;
 	private String roleCode;

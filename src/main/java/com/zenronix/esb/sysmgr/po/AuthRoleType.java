@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 public class AuthRoleType implements Serializable {
 
-	private static final long serialVersionUID = 5769161912564128033L;
-
 	private Long autoId;
 	private Long parentId;
 	private String typeCode;

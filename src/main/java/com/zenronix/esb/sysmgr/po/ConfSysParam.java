@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 public class ConfSysParam implements Serializable {
 
-	private static final long serialVersionUID = 1L;
-
 	private String paramCode;
 	private String paramName;
 

@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 public class DicDictionary implements Serializable {
 
-    private static final long serialVersionUID = 6425887714207896577L;
-
     private Long autoId;
     private Long parentId;
     private String dicKey;

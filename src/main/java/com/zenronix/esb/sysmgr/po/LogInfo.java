@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 public class LogInfo implements Serializable {
 
-	private static final long serialVersionUID = 1L;
-
 	private Long logId;
 	private String logCode;
 	private String logContent;

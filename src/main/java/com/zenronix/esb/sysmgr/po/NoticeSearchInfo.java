@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 public class NoticeSearchInfo implements Serializable {
 
-	private static final long serialVersionUID = 1L;
-
 	private String title;
 
 	public String getTitle() {

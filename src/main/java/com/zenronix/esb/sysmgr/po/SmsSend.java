@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 public class SmsSend implements Serializable {
 
-    private static final long serialVersionUID = 3037836124059119689L;
-
     private Long smsId;
     private String mobiles;
     private String contents;

@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 public class TSystemNoticeNewsRecord implements Serializable {
 
-	private static final long serialVersionUID = 1L;
-
 	private Long noticeId;
 	private String title;
 	private String content;

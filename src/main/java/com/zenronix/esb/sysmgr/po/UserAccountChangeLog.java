@@ -1,10 +1,11 @@
 package com.zenronix.esb.sysmgr.po;
 
+import java.util.Date;
+
 public class UserAccountChangeLog extends UserAccountRelation {
 
-    private static final long serialVersionUID = 12131012759336050L;
-
     private Integer changeType;
+    private Date changeTime;
 
     public Integer getChangeType() {
         return changeType;
@@ -12,5 +13,13 @@ public class UserAccountChangeLog extends UserAccountRelation {
 
     public void setChangeType(Integer changeType) {
         this.changeType = changeType;
+    }
+
+    public Date getChangeTime() {
+        return changeTime;
+    }
+
+    public void setChangeTime(Date changeTime) {
+        this.changeTime = changeTime;
     }
 }

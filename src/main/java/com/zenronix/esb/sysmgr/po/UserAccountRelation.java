@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 public class UserAccountRelation implements Serializable {
 
-    private static final long serialVersionUID = 821849560354213315L;
-
     private String mainAccount;
     private String relativeAccount;
 

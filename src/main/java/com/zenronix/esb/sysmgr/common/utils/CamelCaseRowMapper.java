@@ -6,16 +6,12 @@ import java.util.*;
 import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.support.JdbcUtils;
 
-/**
- * Maps a row to a map keyed by the camelCase form of each column label (STAFF_NO to staffNo).
- */
+/** Maps a row to a map keyed by the camelCase form of each column label (STAFF_NO to staffNo). */
 public class CamelCaseRowMapper implements RowMapper<Map<String, Object>> {
 
 	private static final CamelCaseRowMapper INSTANCE = new CamelCaseRowMapper();
 
-	/**
-	 * The shared mapper, typed for the map form a caller returns.
-	 */
+	/** The shared mapper, typed for the map form a caller returns. */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static <K, V> RowMapper<Map<K, V>> get() {
 		return (RowMapper) INSTANCE;

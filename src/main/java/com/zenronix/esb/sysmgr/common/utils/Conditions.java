@@ -15,9 +15,7 @@ public class Conditions {
 		return value != null && !"".equals(value) && !(value instanceof Collection && ((Collection<?>) value).isEmpty());
 	}
 
-	/**
-	 * "(?, ?, ?)" for the given values.
-	 */
+	/** "(?, ?, ?)" for the given values. */
 	public static String placeholders(Collection<?> values) {
 		StringBuilder marks = new StringBuilder("(");
 		for (int i = 0; i < values.size(); i++) {
@@ -26,9 +24,7 @@ public class Conditions {
 		return marks.append(")").toString();
 	}
 
-	/**
-	 * A clause that always applies, with its own parameters.
-	 */
+	/** A clause that always applies, with its own parameters. */
 	public Conditions and(String clause, Object... values) {
 		sql.append(" AND ").append(clause);
 		for (Object value : values) {

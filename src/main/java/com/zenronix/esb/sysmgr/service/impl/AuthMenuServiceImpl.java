@@ -193,10 +193,12 @@ public class AuthMenuServiceImpl extends BeanRowSupport implements AuthMenuServi
 		return maps("SELECT CAST(AUTO_ID AS VARCHAR) ROLE_ID, ROLE_NAME, HOME_PAGE FROM AUTH_ROLE" + where.sql() + " ORDER BY AUTO_ID", where.args());
 	}
 
-	/** The top menus the user of LOGIN_NAME staffId holds. */
+	/** The top menus above (or of) a menu the user of LOGIN_NAME staffId holds. */
 	@Override
 	public List<Map<String, Object>> getSysByStaffId(String staffId) {
-		Conditions where = held(new Conditions().and("PARENT_ID IS NULL"), 1, "LOGIN_NAME", staffId);
+		Conditions held = held(new Conditions(), 1, "LOGIN_NAME", staffId), where = new Conditions().and("PARENT_ID IS NULL AND AUTO_ID IN (WITH RECURSIVE"
+				+ " UP(ID, PARENT) AS (SELECT AUTO_ID, PARENT_ID FROM AUTH_MENU" + held.sql() + " UNION ALL SELECT AUTO_ID, PARENT_ID FROM AUTH_MENU JOIN UP"
+				+ " ON AUTO_ID = PARENT) SELECT ID FROM UP)", held.args());
 		return maps(MENUS + where.sql() + ORDER, where.args());
 	}
 }

@@ -90,9 +90,7 @@ abstract class BeanRowSupport extends JdbcServiceSupport {
 		return updateRow(table, key, bean);
 	}
 
-	/**
-	 * sql ending in "IN ", run with args and then the ids; nothing when there are none.
-	 */
+	/** sql ending in "IN ", run with args and then the ids; nothing when there are none. */
 	protected int updateIn(String sql, List<?> ids, Object... args) {
 		return Conditions.isSet(ids) ? jdbc.update(sql + Conditions.placeholders(ids), Stream.concat(Stream.of(args), ids.stream()).toArray()) : 0;
 	}

@@ -24,9 +24,7 @@ abstract class JdbcServiceSupport {
 		return jdbc.query(sql, CamelCaseRowMapper.<K, V>get(), args);
 	}
 
-	/**
-	 * The first row as a camelCase map, or null when there is none.
-	 */
+	/** The first row as a camelCase map, or null when there is none. */
 	protected <K, V> Map<K, V> map(String sql, Object... args) {
 		List<Map<K, V>> rows = maps(sql, args);
 		return rows.isEmpty() ? null : rows.get(0);
@@ -36,26 +34,19 @@ abstract class JdbcServiceSupport {
 		return jdbc.query(sql, BeanPropertyRowMapper.newInstance(type), args);
 	}
 
-	/**
-	 * The first row as a bean, or null when there is none.
-	 */
+	/** The first row as a bean, or null when there is none. */
 	protected <T> T bean(Class<T> type, String sql, Object... args) {
 		List<T> rows = beans(type, sql, args);
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
-	/**
-	 * Fills the page from the query and returns it: the count, the number of pages at its size,
-	 * and the rows of its zero-based index.
-	 */
+	/** Fills the page from the query and returns it: the count, the number of pages at its size, and the rows of its zero-based index. */
 	protected <T> Page<T> page(Page<T> page, String sql, RowMapper<T> mapper, Object... args) {
 		page.setRecords(pageRows(page, sql, mapper, args));
 		return page;
 	}
 
-	/**
-	 * Sets the count and the number of pages on the page, and returns the rows of its index.
-	 */
+	/** Sets the count and the number of pages on the page, and returns the rows of its index. */
 	protected <T> List<T> pageRows(Page<?> page, String sql, RowMapper<T> mapper, Object... args) {
 		Integer count = jdbc.queryForObject("SELECT COUNT(*) FROM (" + sql + ") COUNTED", Integer.class, args);
 		int size = page.getPageSize();
@@ -67,9 +58,7 @@ abstract class JdbcServiceSupport {
 		return jdbc.query(sql + " LIMIT ? OFFSET ?", mapper, pageArgs);
 	}
 
-	/**
-	 * Runs the insert and returns the id the database generated in idColumn.
-	 */
+	/** Runs the insert and returns the id the database generated in idColumn. */
 	protected Long insert(final String sql, final String idColumn, final Object... args) {
 		KeyHolder keys = new GeneratedKeyHolder();
 		jdbc.update(con -> {
