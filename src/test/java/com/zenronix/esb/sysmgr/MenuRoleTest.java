@@ -129,5 +129,9 @@ public class MenuRoleTest {
 		assertEquals(sys, menus.getSysByStaffId("S001").get(0).get("autoId"));
 		assertEquals("E", roles.getUnAllocationRole(id, null, null, null).get(0).getRoleCode());
 		assertTrue(roles.getUnAllocationRole(id, null, a.toString(), null).isEmpty());
+		roles.disableRole(held, true);
+		assertEquals("S3 1", codes(menus.getMyMenusOrderByCode(null, "U1")) + " " + roles.getUnAllocationRole(id, null, null, null).size());
+		roles.disableRole(held, false);
+		assertEquals("S2,S3", codes(menus.getMyMenusOrderByCode(null, "U1")));
 	}
 }

@@ -74,6 +74,7 @@ public class UserTest {
 		assertEquals(1, orgUsers.getIfUserLevelExist(asList("2"), asList("D1")));
 		assertEquals(0, orgUsers.getIfUserLevelExist(asList("2"), asList("CH1")));
 		assertEquals(1, orgUsers.getIfUserLevelExistByUserIds(asList("1", "2"), asList(id)));
+		assertEquals(0, orgUsers.getIfUserLevelExistByUserIds(asList("2"), asList()));
 		assertEquals("35", users.getStaffArea("S1").getProvince().get(0).get("areaCode"));
 		AuthRole role = new AuthRole();
 		role.setRoleCode("R");

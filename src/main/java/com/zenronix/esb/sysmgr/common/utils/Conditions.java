@@ -3,7 +3,7 @@ package com.zenronix.esb.sysmgr.common.utils;
 import java.util.*;
 
 /**
- * Builds a WHERE clause from the filters that are set: a null or empty value adds nothing.
+ * Builds a WHERE clause from the filters that are set: a null or empty value adds nothing, but an empty IN list matches no row.
  * Column names come from code; values always go in as parameters.
  */
 public class Conditions {
@@ -50,7 +50,7 @@ public class Conditions {
 	}
 
 	public Conditions in(String column, Collection<?> values) {
-		return isSet(values) ? and(column + " IN " + placeholders(values), values.toArray()) : this;
+		return values == null ? this : values.isEmpty() ? and("1 = 0") : and(column + " IN " + placeholders(values), values.toArray());
 	}
 
 	public String sql() {

@@ -16,9 +16,12 @@ public class AuthDistributeServiceImpl extends JdbcServiceSupport implements Aut
 	/** Grant D is in force at ? (now()): within its DATE_EFFECTIVE and DATE_EXPIRY where set. */
 	static final String HELD = "? BETWEEN COALESCE(D.DATE_EFFECTIVE, 0) AND COALESCE(D.DATE_EXPIRY, " + Long.MAX_VALUE + ")";
 
-	/** Users U and the roles R they hold through their own and their department's grants D in force at ? (now()). */
-	static final String USER_ROLES = " FROM USERSINFO U JOIN AUTH_DISTRIBUTE D ON (D.DIS_FLAG = 1 AND D.USER_ID = U.USER_ID"
+	/** Users U and the roles R granted to them and to their department by grants D in force at ? (now()). */
+	static final String USER_GRANTS = " FROM USERSINFO U JOIN AUTH_DISTRIBUTE D ON (D.DIS_FLAG = 1 AND D.USER_ID = U.USER_ID"
 			+ " OR D.DIS_FLAG = 3 AND D.DEPT_ID = U.DEPT_ID) AND " + HELD + " JOIN AUTH_ROLE R ON R.AUTO_ID = D.ROLE_ID";
+
+	/** Of those, the roles R they hold: the ones not disabled. */
+	static final String USER_ROLES = USER_GRANTS + " AND R.DISABLED IS NOT TRUE";
 
 	private static final String[] TARGETS = { null, "USER_ID", "GROUP_ID", "DEPT_ID" }, NAMES = { "ROLE_NAME FROM AUTH_ROLE WHERE AUTO_ID",
 			"USER_NAME FROM USERSINFO WHERE USER_ID", "TYPE_NAME FROM AUTH_ROLE_TYPE WHERE AUTO_ID", "DEPART_NAME FROM DEPART WHERE ID" },
@@ -129,7 +132,7 @@ public class AuthDistributeServiceImpl extends JdbcServiceSupport implements Aut
 		return beans(AuthDistribute.class, "SELECT *" + GRANTS + where.sql() + " ORDER BY AUTO_ID", where.args());
 	}
 
-	/** Revokes the roles of chk and roleList (all when both are empty) from deleteFlag's target: 1 user, 2 groupId, 3 user's department. */
+	/** Revokes the roles of chk and roleList from deleteFlag's target: 1 user, 2 groupId, 3 user's department. */
 	@Override
 	public void delete(Long groupId, List<Long> chk, Integer deleteFlag, List<AuthRole> roleList, OrgUser user, UserDetails userDetails) {
 		List<Long> roleIds = new ArrayList<>(chk);

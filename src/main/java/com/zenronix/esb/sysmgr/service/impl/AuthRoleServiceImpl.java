@@ -60,11 +60,11 @@ public class AuthRoleServiceImpl extends BeanRowSupport implements AuthRoleServi
 		return roles(AuthMenuServiceImpl.under(new Conditions(), "ROLE_TYPE_ID", "AUTH_ROLE_TYPE", "TYPE_CODE", roletypeCode), parParams);
 	}
 
-	/** Roles held neither by the user of USER_ID staffId nor through the department orgId, with the menu filtered. */
+	/** Roles granted neither to the user of USER_ID staffId (disabled or not) nor to the department orgId, with the menu filtered. */
 	@Override
 	public List<AuthRole> getUnAllocationRole(Long staffId, Long orgId, String menuId, String menuName) {
 		long now = AuthDistributeServiceImpl.now();
-		Conditions where = new Conditions().and("AUTO_ID NOT IN (SELECT R.AUTO_ID" + AuthDistributeServiceImpl.USER_ROLES + " WHERE U.USER_ID = ? UNION SELECT"
+		Conditions where = new Conditions().and("AUTO_ID NOT IN (SELECT R.AUTO_ID" + AuthDistributeServiceImpl.USER_GRANTS + " WHERE U.USER_ID = ? UNION SELECT"
 				+ " ROLE_ID FROM AUTH_DISTRIBUTE D WHERE DIS_FLAG = 3 AND DEPT_ID = ? AND " + AuthDistributeServiceImpl.HELD + ")", now, staffId, orgId, now);
 		Conditions menu = new Conditions().eq("MENU_ID", menuId).like("MENU_NAME", menuName);
 		return roles(menu.args().length == 0 ? where : where.and("EXISTS (SELECT 1 FROM AUTH_ROLE_PERMS JOIN AUTH_MENU M ON M.AUTO_ID = MENU_ID" + menu.sql()
