@@ -17,6 +17,8 @@ public class CommonTest {
 		assertEquals(0, page.getCurrentPage());
 		page.setPageNumber(5);
 		assertEquals(3, page.getCurrentPage());
+		page.setRows(30);
+		assertEquals(30, page.getPageSize());
 	}
 
 	@Test

@@ -49,6 +49,8 @@ public class GrantTest {
 		assertEquals(asList("ann", "bob"), grants.getHaveRigthUsers("R1"));
 		grants.copyDistributes(bob, asList(ann), false, admin);
 		assertEquals(1, grants.isExist(role, bob));
+		grants.copyDistributes(bob, asList(bob), true, admin);
+		assertEquals(1, grants.isExist(role, bob));
 		grants.deleteDistributes(asList(role), asList(), admin);
 		assertEquals(1, grants.isExist(role, bob));
 		grants.deleteDistributes(asList(role), asList(ann, bob), admin);

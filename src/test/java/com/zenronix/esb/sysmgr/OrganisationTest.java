@@ -33,7 +33,7 @@ public class OrganisationTest {
 
 	@Test
 	public void treesOfThreeLevels() {
-		assertEquals("[{id=1, text=C, children=[{id=2, text=D, children=[{id=3, text=H}]}]}]", depts.selectTree(null, null, null, null, null).toString());
+		assertEquals("[{id=1, text=C, children=[{id=2, text=D, children=[{id=3, text=H}]}]}]", depts.selectTree(null, null, "1", null, null).toString());
 		assertEquals("[{id=3, text=H}]", depts.selectTree1_nocheck("2", null, null, null, null, null).toString());
 		assertEquals("[{id=2, text=D, checked=false, state=closed}]", depts.getChildrenDeptTreeById("1", null, null, null, null, null).toString());
 		assertEquals("[{id=3, text=H}]", depts.getChildrenDeptTreeById_nocheck("2", null, null, null, null, null).toString());

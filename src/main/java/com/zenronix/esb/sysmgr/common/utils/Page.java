@@ -160,8 +160,7 @@ public class Page<T> implements Serializable, com.mitlab.extend.easyui.Page {
 	 */
 	@Override
 	public int getRows() {
-		// Rows read and write the total record count, not the page size.
-		return getRecordNumber();
+		return getPageSize();
 	}
 
 	/**
@@ -169,7 +168,7 @@ public class Page<T> implements Serializable, com.mitlab.extend.easyui.Page {
 	 */
 	@Override
 	public void setRows(int rows) {
-		setRecordNumber(rows);
+		setPageSize(rows);
 	}
 
 	/**

@@ -205,8 +205,9 @@ public class AuthDistributeServiceImpl extends JdbcServiceSupport implements Aut
 
 	@Override
 	public void copyDistributes(Long selectUserId, List<Long> sourceUserIds, boolean isSelectUserEx, UserDetails userDetails) {
-		List<AuthDistribute> copies = find(new Conditions().and("DIS_FLAG = 1 AND USER_ID IN " + Conditions.placeholders(sourceUserIds), sourceUserIds.toArray()));
-		if (isSelectUserEx) {
+		List<AuthDistribute> copies = find(new Conditions().and("DIS_FLAG = 1 AND USER_ID IN " + Conditions.placeholders(sourceUserIds), sourceUserIds.toArray())
+				.and("USER_ID <> ?", selectUserId));
+		if (isSelectUserEx && !sourceUserIds.contains(selectUserId)) {
 			revoke(target(1, selectUserId), userDetails);
 		}
 		for (AuthDistribute copy : copies) {

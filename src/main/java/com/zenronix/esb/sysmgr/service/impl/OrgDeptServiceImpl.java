@@ -103,11 +103,12 @@ public class OrgDeptServiceImpl extends BeanRowSupport implements OrgDeptService
 		deleteByIDs(Arrays.asList(id));
 	}
 
-	/** Without a display order, the new id is its order. */
+	/** Without a display order, the new id is its order; without a status, it is active (1). */
 	@Override
 	public void insert(OrgDept dept) {
 		dept.setId(insert("INSERT INTO DEPART DEFAULT VALUES", "ID"));
 		dept.setDisplayOrder(Optional.ofNullable(dept.getDisplayOrder()).orElse(dept.getId().intValue()));
+		dept.setStatus(Optional.ofNullable(dept.getStatus()).orElse(1));
 		update(dept);
 	}
 
