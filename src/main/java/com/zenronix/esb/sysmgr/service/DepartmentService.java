@@ -10,9 +10,6 @@ public interface DepartmentService {
 	 * @return
 	 */
 	List<Department> queryAllDepartments();
-	/**
-	 * Takes a list of department ids, passed as imgIds.
-	 */
-	List<Department> queryDepartmentsByDeptIds(List<Long> imgIds);
+	List<Department> queryDepartmentsByDeptIds(List<Long> deptIds);
 	Department queryDepartmentByDeptId(Long deptId);
 }

@@ -33,16 +33,16 @@ public interface OrgDeptService {
 
     /**
      * type ={0:公司;1:部门;2:渠道;}
-     * statue ={0:非法状态;1:激活状态;2:禁用状态;}
+     * status ={0:非法状态;1:激活状态;2:禁用状态;}
      */
-    List<Map<Object,Object>> selectTree(String type,String regionCode, String statue,String source,String orgCode);
+    List<Map<Object,Object>> selectTree(String type,String regionCode, String status,String source,String orgCode);
 
     /**
      * Same parameters as selectTree1; only the name marks the _nocheck variant.
      */
-    List<Map<Object,Object>> selectTree1_nocheck(String type,String regionCode, String statue,String source,String orgCode,String processType2);
+    List<Map<Object,Object>> selectTree1_nocheck(String type,String regionCode, String status,String source,String orgCode,String processType2);
 
-    List<Map<Object,Object>> selectTree1(String type,String regionCode, String statue,String source,String orgCode,String processType2);
+    List<Map<Object,Object>> selectTree1(String type,String regionCode, String status,String source,String orgCode,String processType2);
 
     void deleteByIDs(List<Long> chnlIds);
 
@@ -88,7 +88,7 @@ public interface OrgDeptService {
 
     void isHiddenChen(List<String> ids, String userCode);
 
-    List<Map<Object, Object>> selectChanTree(String type,String callerType, String callerCode, String statue, String code,String orgCode);
+    List<Map<Object, Object>> selectChanTree(String type,String callerType, String callerCode, String status, String code,String orgCode);
 
     List<Map<Object, Object>> getChildrenChanDeptTreeById(String id,String callerType,String callerCode, String status, String code,  String orgCode);
 

@@ -29,7 +29,7 @@ public interface OrgUserService {
 	/**
 	 * Returns a plain int for one department id.
 	 */
-	int selectCountByDeptId(Long DeptID);
+	int selectCountByDeptId(Long deptId);
 
 	void delete(List<Long> ids);
 
@@ -102,7 +102,7 @@ public interface OrgUserService {
     Page<Map<String,Object>> selectStaffNotRelative(OrgStaff params, Page<Map<String,Object>> parcelContent);
 
     /**
-     * 根据uesrCode查询员工信息
+     * 根据userCode查询员工信息
      * @param usercode
      * @return
      */
@@ -121,10 +121,10 @@ public interface OrgUserService {
      * 变更网卡
      * 更新员工的NC相关信息
      * 
-     * @param stuffId
+     * @param staffId
      * @param serialNumber
      */
-    void modifyNcSerialNumber(String stuffId, String serialNumber);
+    void modifyNcSerialNumber(String staffId, String serialNumber);
    
     /**
      * Batch form of selectUserByLoginname: one OrgStaff plus a list of login names.

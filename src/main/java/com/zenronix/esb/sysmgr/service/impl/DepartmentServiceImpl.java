@@ -21,8 +21,8 @@ public class DepartmentServiceImpl extends JdbcServiceSupport implements Departm
 	}
 
 	@Override
-	public List<Department> queryDepartmentsByDeptIds(List<Long> imgIds) {
-		Conditions where = new Conditions().in("ID", imgIds);
+	public List<Department> queryDepartmentsByDeptIds(List<Long> deptIds) {
+		Conditions where = new Conditions().in("ID", deptIds);
 		return beans(Department.class, "SELECT ID AS DEPT_ID, DEPART_CODE AS DEPT_CODE, DEPART_NAME AS DEPT_NAME FROM DEPART" + where.sql() + " ORDER BY ID", where.args());
 	}
 

@@ -78,19 +78,19 @@ public class OrgDeptServiceImpl extends BeanRowSupport implements OrgDeptService
 	}
 
 	@Override
-	public List<Map<Object, Object>> selectTree(String type, String regionCode, String statue, String source, String orgCode) {
-		return tree(NODES, filter(type, regionCode, statue, source, null, orgCode));
+	public List<Map<Object, Object>> selectTree(String type, String regionCode, String status, String source, String orgCode) {
+		return tree(NODES, filter(type, regionCode, status, source, null, orgCode));
 	}
 
 	/** processType2 matches no DEPART column. */
 	@Override
-	public List<Map<Object, Object>> selectTree1_nocheck(String type, String regionCode, String statue, String source, String orgCode, String processType2) {
-		return selectTree(type, regionCode, statue, source, orgCode);
+	public List<Map<Object, Object>> selectTree1_nocheck(String type, String regionCode, String status, String source, String orgCode, String processType2) {
+		return selectTree(type, regionCode, status, source, orgCode);
 	}
 
 	@Override
-	public List<Map<Object, Object>> selectTree1(String type, String regionCode, String statue, String source, String orgCode, String processType2) {
-		return tree(CHECKED_NODES, filter(type, regionCode, statue, source, null, orgCode));
+	public List<Map<Object, Object>> selectTree1(String type, String regionCode, String status, String source, String orgCode, String processType2) {
+		return tree(CHECKED_NODES, filter(type, regionCode, status, source, null, orgCode));
 	}
 
 	@Override
@@ -222,8 +222,8 @@ public class OrgDeptServiceImpl extends BeanRowSupport implements OrgDeptService
 	}
 
 	@Override
-	public List<Map<Object, Object>> selectChanTree(String type, String callerType, String callerCode, String statue, String code, String orgCode) {
-		return tree(NODES, caller(filter(type, null, statue, null, code, orgCode), callerType, callerCode));
+	public List<Map<Object, Object>> selectChanTree(String type, String callerType, String callerCode, String status, String code, String orgCode) {
+		return tree(NODES, caller(filter(type, null, status, null, code, orgCode), callerType, callerCode));
 	}
 
 	@Override

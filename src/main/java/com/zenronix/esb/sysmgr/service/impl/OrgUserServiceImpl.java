@@ -75,9 +75,9 @@ public class OrgUserServiceImpl extends BeanRowSupport implements OrgUserService
 	}
 
 	@Override
-	public int selectCountByDeptId(Long DeptID) {
+	public int selectCountByDeptId(Long deptId) {
 		return jdbc.queryForObject("SELECT COUNT(*) FROM USERSINFO WHERE DEPT_ID = ?1 OR USER_ID IN (SELECT USER_ID FROM USER_DEPART WHERE DEPT_ID = ?1)",
-				Integer.class, DeptID);
+				Integer.class, deptId);
 	}
 
 	@Override
@@ -197,8 +197,8 @@ public class OrgUserServiceImpl extends BeanRowSupport implements OrgUserService
 	}
 
 	@Override
-	public void modifyNcSerialNumber(String stuffId, String serialNumber) {
-		found(jdbc.update("UPDATE STAFF SET NC_SERIAL_NUMBER = ? WHERE STAFF_NO = ?", serialNumber, stuffId), stuffId);
+	public void modifyNcSerialNumber(String staffId, String serialNumber) {
+		found(jdbc.update("UPDATE STAFF SET NC_SERIAL_NUMBER = ? WHERE STAFF_NO = ?", serialNumber, staffId), staffId);
 	}
 
 	@Override
