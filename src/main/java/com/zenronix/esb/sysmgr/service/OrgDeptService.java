@@ -74,9 +74,9 @@ public interface OrgDeptService {
     /**
      * Has the same parameters as getChildrenDeptTreeById_nocheck. The ids are Strings here.
      */
-    List<? extends Object> getChildrenDeptTreeById(String id,String regionCode,String status,String source,String code,String orgCode);
+    List<?> getChildrenDeptTreeById(String id,String regionCode,String status,String source,String code,String orgCode);
 
-    List<? extends Object> getChildrenDeptTreeById_nocheck(String id,String regionCode,String status,String source,String code,String orgCode);
+    List<?> getChildrenDeptTreeById_nocheck(String id,String regionCode,String status,String source,String code,String orgCode);
 
     List<Map<String,Object>> getPubAreaByParentCode(String parentCode, String areaCode);
 
